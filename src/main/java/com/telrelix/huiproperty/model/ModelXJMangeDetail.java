@@ -1,0 +1,150 @@
+package com.telrelix.huiproperty.model;
+
+import java.util.List;
+
+/**
+ * The detail of an inspection task (XUNJIAN_MANGE_DETAIL): the task, its cancellation request and
+ * photos, and its devices.
+ */
+public class ModelXJMangeDetail extends ModelXJMange {
+
+    private String apply_time;
+    private String reason;
+    private String toExamine_name;
+    private String cancel_time;
+    private String task_number;
+    /**
+     * HTML.
+     */
+    private String patrolStatus;
+    private List<ImgBean> qx_img;
+    private List<DeviceBean> list;
+
+    public String getApply_time() {
+        return apply_time;
+    }
+
+    public void setApply_time(String apply_time) {
+        this.apply_time = apply_time;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getToExamine_name() {
+        return toExamine_name;
+    }
+
+    public void setToExamine_name(String toExamine_name) {
+        this.toExamine_name = toExamine_name;
+    }
+
+    public String getCancel_time() {
+        return cancel_time;
+    }
+
+    public void setCancel_time(String cancel_time) {
+        this.cancel_time = cancel_time;
+    }
+
+    public String getTask_number() {
+        return task_number;
+    }
+
+    public void setTask_number(String task_number) {
+        this.task_number = task_number;
+    }
+
+    public String getPatrolStatus() {
+        return patrolStatus;
+    }
+
+    public void setPatrolStatus(String patrolStatus) {
+        this.patrolStatus = patrolStatus;
+    }
+
+    public List<ImgBean> getQx_img() {
+        return qx_img;
+    }
+
+    public void setQx_img(List<ImgBean> qx_img) {
+        this.qx_img = qx_img;
+    }
+
+    public List<DeviceBean> getList() {
+        return list;
+    }
+
+    public void setList(List<DeviceBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * A device of the task and how its check went.
+     */
+    public static class DeviceBean {
+
+        private String id;
+        private String equipment_name;
+        private String status_cn;
+        /**
+         * "0" means normal.
+         */
+        private String status;
+        private String is_abnormal;
+        private String complete_time;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getEquipment_name() {
+            return equipment_name;
+        }
+
+        public void setEquipment_name(String equipment_name) {
+            this.equipment_name = equipment_name;
+        }
+
+        public String getStatus_cn() {
+            return status_cn;
+        }
+
+        public void setStatus_cn(String status_cn) {
+            this.status_cn = status_cn;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getIs_abnormal() {
+            return is_abnormal;
+        }
+
+        public void setIs_abnormal(String is_abnormal) {
+            this.is_abnormal = is_abnormal;
+        }
+
+        public String getComplete_time() {
+            return complete_time;
+        }
+
+        public void setComplete_time(String complete_time) {
+            this.complete_time = complete_time;
+        }
+    }
+}
