@@ -9,10 +9,6 @@ import java.util.List;
 public class ModelMessageXJ extends ModelXJMange {
 
     private String head_img;
-    private String apply_time;
-    private String reason;
-    private String task_number;
-    private String cancel_content;
     private List<ImgBean> taskimg;
     private List<InfoBean> info;
 
@@ -22,38 +18,6 @@ public class ModelMessageXJ extends ModelXJMange {
 
     public void setHead_img(String head_img) {
         this.head_img = head_img;
-    }
-
-    public String getApply_time() {
-        return apply_time;
-    }
-
-    public void setApply_time(String apply_time) {
-        this.apply_time = apply_time;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
-    public String getTask_number() {
-        return task_number;
-    }
-
-    public void setTask_number(String task_number) {
-        this.task_number = task_number;
-    }
-
-    public String getCancel_content() {
-        return cancel_content;
-    }
-
-    public void setCancel_content(String cancel_content) {
-        this.cancel_content = cancel_content;
     }
 
     public List<ImgBean> getTaskimg() {

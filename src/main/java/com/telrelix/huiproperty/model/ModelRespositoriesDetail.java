@@ -27,12 +27,15 @@ public class ModelRespositoriesDetail implements Serializable {
     private String p_username;
     private String w_fullname;
     private String w_username;
+    /**
+     * A transfer: the record and warehouse it goes out of and in to, and who made it (t_).
+     */
+    private String out_number;
+    private String out_w_name;
+    private String in_number;
+    private String in_w_name;
     private String t_fullname;
     private String t_username;
-    private String out_number;
-    private String in_number;
-    private String out_w_name;
-    private String in_w_name;
     private String totalPrice;
     private String num;
     private List<ModelWuliao> list;
@@ -149,6 +152,38 @@ public class ModelRespositoriesDetail implements Serializable {
         this.w_username = w_username;
     }
 
+    public String getOut_number() {
+        return out_number;
+    }
+
+    public void setOut_number(String out_number) {
+        this.out_number = out_number;
+    }
+
+    public String getOut_w_name() {
+        return out_w_name;
+    }
+
+    public void setOut_w_name(String out_w_name) {
+        this.out_w_name = out_w_name;
+    }
+
+    public String getIn_number() {
+        return in_number;
+    }
+
+    public void setIn_number(String in_number) {
+        this.in_number = in_number;
+    }
+
+    public String getIn_w_name() {
+        return in_w_name;
+    }
+
+    public void setIn_w_name(String in_w_name) {
+        this.in_w_name = in_w_name;
+    }
+
     public String getT_fullname() {
         return t_fullname;
     }
@@ -163,38 +198,6 @@ public class ModelRespositoriesDetail implements Serializable {
 
     public void setT_username(String t_username) {
         this.t_username = t_username;
-    }
-
-    public String getOut_number() {
-        return out_number;
-    }
-
-    public void setOut_number(String out_number) {
-        this.out_number = out_number;
-    }
-
-    public String getIn_number() {
-        return in_number;
-    }
-
-    public void setIn_number(String in_number) {
-        this.in_number = in_number;
-    }
-
-    public String getOut_w_name() {
-        return out_w_name;
-    }
-
-    public void setOut_w_name(String out_w_name) {
-        this.out_w_name = out_w_name;
-    }
-
-    public String getIn_w_name() {
-        return in_w_name;
-    }
-
-    public void setIn_w_name(String in_w_name) {
-        this.in_w_name = in_w_name;
     }
 
     public String getTotalPrice() {

@@ -4,70 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The detail of a patrol task (XUNGENG_MANGE_DETAIL): the task, its cancellation request and
- * photos, and its points.
+ * The detail of a patrol task (XUNGENG_MANGE_DETAIL): the task with its cancellation request, its
+ * photos and its points.
  */
 public class ModelXGMangeDetail extends ModelXJMange {
 
-    private String apply_time;
-    private String cancel_content;
-    private String toExamine_name;
-    private String cancel_time;
-    private String task_number;
-    /**
-     * HTML.
-     */
-    private String patrolStatus;
     private List<ImgBean> taskimg;
     private List<ListBean> taskInfoList;
-
-    public String getApply_time() {
-        return apply_time;
-    }
-
-    public void setApply_time(String apply_time) {
-        this.apply_time = apply_time;
-    }
-
-    public String getCancel_content() {
-        return cancel_content;
-    }
-
-    public void setCancel_content(String cancel_content) {
-        this.cancel_content = cancel_content;
-    }
-
-    public String getToExamine_name() {
-        return toExamine_name;
-    }
-
-    public void setToExamine_name(String toExamine_name) {
-        this.toExamine_name = toExamine_name;
-    }
-
-    public String getCancel_time() {
-        return cancel_time;
-    }
-
-    public void setCancel_time(String cancel_time) {
-        this.cancel_time = cancel_time;
-    }
-
-    public String getTask_number() {
-        return task_number;
-    }
-
-    public void setTask_number(String task_number) {
-        this.task_number = task_number;
-    }
-
-    public String getPatrolStatus() {
-        return patrolStatus;
-    }
-
-    public void setPatrolStatus(String patrolStatus) {
-        this.patrolStatus = patrolStatus;
-    }
 
     public List<ImgBean> getTaskimg() {
         return taskimg;

@@ -1,8 +1,8 @@
 package com.telrelix.huiproperty.model;
 
 /**
- * A task of the inspection (巡检) or patrol (巡更) lists; each kind fills its own fields. The detail
- * classes extend it.
+ * A task of the inspection (巡检) or patrol (巡更) lists, with its cancellation request; each kind
+ * fills its own fields. The detail classes extend it.
  */
 public class ModelXJMange {
 
@@ -36,6 +36,17 @@ public class ModelXJMange {
      * The state of a cancellation request, a key into Constant.KJStatus.
      */
     private String examine;
+    /**
+     * The cancellation request: when and why (reason for inspection, cancel_content for patrol),
+     * who decided it and when, the task number and the state as HTML.
+     */
+    private String apply_time;
+    private String reason;
+    private String cancel_content;
+    private String toExamine_name;
+    private String cancel_time;
+    private String task_number;
+    private String patrolStatus;
 
     public String getId() {
         return id;
@@ -155,6 +166,62 @@ public class ModelXJMange {
 
     public void setExamine(String examine) {
         this.examine = examine;
+    }
+
+    public String getApply_time() {
+        return apply_time;
+    }
+
+    public void setApply_time(String apply_time) {
+        this.apply_time = apply_time;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getCancel_content() {
+        return cancel_content;
+    }
+
+    public void setCancel_content(String cancel_content) {
+        this.cancel_content = cancel_content;
+    }
+
+    public String getToExamine_name() {
+        return toExamine_name;
+    }
+
+    public void setToExamine_name(String toExamine_name) {
+        this.toExamine_name = toExamine_name;
+    }
+
+    public String getCancel_time() {
+        return cancel_time;
+    }
+
+    public void setCancel_time(String cancel_time) {
+        this.cancel_time = cancel_time;
+    }
+
+    public String getTask_number() {
+        return task_number;
+    }
+
+    public void setTask_number(String task_number) {
+        this.task_number = task_number;
+    }
+
+    public String getPatrolStatus() {
+        return patrolStatus;
+    }
+
+    public void setPatrolStatus(String patrolStatus) {
+        this.patrolStatus = patrolStatus;
     }
 
     /**

@@ -3,70 +3,13 @@ package com.telrelix.huiproperty.model;
 import java.util.List;
 
 /**
- * The detail of an inspection task (XUNJIAN_MANGE_DETAIL): the task, its cancellation request and
- * photos, and its devices.
+ * The detail of an inspection task (XUNJIAN_MANGE_DETAIL): the task with its cancellation request,
+ * the photos of the request and the devices.
  */
 public class ModelXJMangeDetail extends ModelXJMange {
 
-    private String apply_time;
-    private String reason;
-    private String toExamine_name;
-    private String cancel_time;
-    private String task_number;
-    /**
-     * HTML.
-     */
-    private String patrolStatus;
     private List<ImgBean> qx_img;
     private List<DeviceBean> list;
-
-    public String getApply_time() {
-        return apply_time;
-    }
-
-    public void setApply_time(String apply_time) {
-        this.apply_time = apply_time;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
-    public String getToExamine_name() {
-        return toExamine_name;
-    }
-
-    public void setToExamine_name(String toExamine_name) {
-        this.toExamine_name = toExamine_name;
-    }
-
-    public String getCancel_time() {
-        return cancel_time;
-    }
-
-    public void setCancel_time(String cancel_time) {
-        this.cancel_time = cancel_time;
-    }
-
-    public String getTask_number() {
-        return task_number;
-    }
-
-    public void setTask_number(String task_number) {
-        this.task_number = task_number;
-    }
-
-    public String getPatrolStatus() {
-        return patrolStatus;
-    }
-
-    public void setPatrolStatus(String patrolStatus) {
-        this.patrolStatus = patrolStatus;
-    }
 
     public List<ImgBean> getQx_img() {
         return qx_img;
