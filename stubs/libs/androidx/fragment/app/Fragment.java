@@ -58,13 +58,10 @@ public class Fragment {
         return mView;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             mChildFragmentManager = new FragmentManager(this);
+            mChildFragmentManager.dispatch(mState);
         }
         return mChildFragmentManager;
     }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Hosts one content child (the list). Pulling the content down from its top, while refresh is
  * enabled, starts a refresh; pulling it up past its end, while load-more is enabled, starts
- * loading more. autoRefresh starts a refresh on the next main-loop turn. One refresh or load runs
+ * loading more (each only with a listener for it). autoRefresh starts a refresh on the next main-loop turn. One refresh or load runs
  * at a time, until finishRefresh or finishLoadMore ends it; both are harmless when idle.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -103,6 +103,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             public void run() {
                 if (mRefreshListener != null) {
                     mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                } else {
+                    finishRefresh();
                 }
             }
         });
@@ -144,14 +146,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 boolean released = ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) >= mTriggerDistance;
                 if (released && mPull > 0) {
                     mState = REFRESHING;
-                    if (mRefreshListener != null) {
-                        mRefreshListener.onRefresh(this);
-                    }
+                    mRefreshListener.onRefresh(this);
                 } else if (released && mPull < 0) {
                     mState = LOADING;
-                    if (mLoadMoreListener != null) {
-                        mLoadMoreListener.onLoadMore(this);
-                    }
+                    mLoadMoreListener.onLoadMore(this);
                 }
                 mPull = 0;
                 return true;
@@ -161,17 +159,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Whether a vertical move of dy from the touch-down point starts a pull down (1) or up (-1).
+     * Whether a vertical move of dy from the touch-down point starts a pull down (1) or up (-1):
+     * only while idle, with that gesture enabled and a listener for it, and the content at that end.
      */
     private int pullDirection(float dy) {
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         if (mState != IDLE || content == null) {
             return 0;
         }
-        if (dy > mTouchSlop && mEnableRefresh && !content.canScrollVertically(-1)) {
+        if (dy > mTouchSlop && mEnableRefresh && mRefreshListener != null && !content.canScrollVertically(-1)) {
             return 1;
         }
-        if (dy < -mTouchSlop && mEnableLoadMore && !content.canScrollVertically(1)) {
+        if (dy < -mTouchSlop && mEnableLoadMore && mLoadMoreListener != null && !content.canScrollVertically(1)) {
             return -1;
         }
         return 0;

@@ -86,7 +86,7 @@ public class TabLayout extends LinearLayout {
         return mTabs.size();
     }
 
-    public int getSelectedTabPosition() {
+    private int getSelectedTabPosition() {
         return mSelectedTab != null ? mSelectedTab.getPosition() : -1;
     }
 
@@ -102,7 +102,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public void removeAllTabs() {
+    private void removeAllTabs() {
         removeAllViews();
         mTabs.clear();
         mSelectedTab = null;
