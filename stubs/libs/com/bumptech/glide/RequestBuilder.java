@@ -14,7 +14,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -167,7 +169,11 @@ public class RequestBuilder<T> {
             return null;
         }
         if (!source.startsWith("http://") && !source.startsWith("https://")) {
-            return BitmapFactory.decodeFile(source);
+            try (InputStream in = new FileInputStream(source)) {
+                return BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                return null;
+            }
         }
         try (Response response = CLIENT.newCall(new Request.Builder().url(source).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
