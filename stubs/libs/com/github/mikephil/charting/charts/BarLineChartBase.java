@@ -28,6 +28,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final RectF plot = new RectF();
+    private float xDataMin;
+    private float xDataMax;
     private boolean drawGridBackground;
     private boolean dragEnabled = true;
     private boolean scaleEnabled = true;
@@ -137,7 +139,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         } else if (right[0] > right[1]) {
             right = left;
         }
-        xAxis.calculate(xMin - getXSpace(), xMax + getXSpace());
+        xDataMin = xMin - getXSpace();
+        xDataMax = xMax + getXSpace();
+        xAxis.calculate(xDataMin, xDataMax);
         axisLeft.calculate(left[0], left[1]);
         axisRight.calculate(right[0], right[1]);
     }
@@ -182,6 +186,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             return;
         }
         for (float v : xAxis.getLabelValues()) {
+            // labels only where there is data: formatters may index a list by x
+            if (v < xDataMin || v > xDataMax) {
+                continue;
+            }
             float x = toPixelX(v);
             if (xAxis.isDrawGridLinesEnabled()) {
                 drawLine(canvas, xAxis.getGridColor(), x, plot.top, x, plot.bottom);

@@ -188,11 +188,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (data == null || data.getEntryCount() == 0) {
