@@ -11,13 +11,13 @@ public class ApiHttpClient {
      * Assigning a new value here at runtime does not change LOGIN or any other endpoint built from
      * it. Change it before first use, or rebuild the endpoint fields as well.
      */
-    public static String API_URL = "https://papi.propertycloud.example";//接口服务器地址
+    public static String API_URL = System.getProperty("huiproperty.api_url", "https://papi.propertycloud.example");//接口服务器地址
     /**
      * This is a second host, separate from API_URL. Only the fields built from this value
      * (PUSH_TO_MANAGE and the house list/detail/district fields) go here. Like API_URL, it is
      * captured when the class loads, so later reassignment does not reach those fields.
      */
-    public static String API_URL_HOUSE = "https://m.lifeservice.example";//提房源服务器地址
+    public static String API_URL_HOUSE = System.getProperty("huiproperty.api_url_house", "https://m.lifeservice.example");//提房源服务器地址
     /**
      * This is inserted between API_URL and the path in most endpoints. It is captured at class
      * load like the base addresses. Endpoints written without it, such as LOGIN, the meter, fee
@@ -28,7 +28,7 @@ public class ApiHttpClient {
      * This is a plain base prefix, not joined into any field here. It ends with a slash, so
      * callers append a relative image path directly.
      */
-    public static String IMG_URL = "http://img.lifeservice.example/";//图片服务器地址
+    public static String IMG_URL = System.getProperty("huiproperty.img_url", "http://img.lifeservice.example/");//图片服务器地址
     /**
      * This is a file name prefix, not a path, and is not joined to any address here.
      */
@@ -37,7 +37,7 @@ public class ApiHttpClient {
      * This is a full, standalone address. It uses neither API_URL nor API_VERSION, so changing
      * those does not affect it.
      */
-    public static String VERSION_UPDATE = "http://commonapi.lifeservice.example/AppUpdateInfo/checkUpApp";//版本更新
+    public static String VERSION_UPDATE = System.getProperty("huiproperty.version_update", "http://commonapi.lifeservice.example/AppUpdateInfo/checkUpApp");//版本更新
     /**
      * This is null until setTokenInfo runs. It is only a holder, and nothing in this class
      * attaches it to requests.
