@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class JsonUtilTest {
 
     private static final String SUCCESS = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"count\":\"3\"}}";
-    private static final String SUCCESS_STRING_STATUS = "{\"status\":\"1\",\"msg\":\"\",\"data\":[{\"count\":\"4\"}]}";
+    private static final String LIST_STRING_STATUS = "{\"status\":\"1\",\"msg\":\"\",\"data\":[{\"count\":\"4\"}]}";
     private static final String REFUSAL = "{\"status\":0,\"msg\":\"密码错误\",\"data\":null}";
     private static final String NOT_ENVELOPE = "{\"error\":\"Not Found\",\"path\":\"/x\"}";
 
@@ -38,7 +40,7 @@ public class JsonUtilTest {
         ModelMessageNum num = jsonUtil.parseJsonFromResponse(json, ModelMessageNum.class);
         assertEquals("3", num.getCount());
 
-        JSONObject stringStatus = new JSONObject(SUCCESS_STRING_STATUS);
+        JSONObject stringStatus = new JSONObject(LIST_STRING_STATUS);
         assertTrue(jsonUtil.isSuccess(stringStatus));
         assertEquals("请求失败", jsonUtil.getMsgFromResponse(stringStatus, "请求失败"));
         assertEquals("4", jsonUtil.getDataArrayByName(stringStatus, "data", ModelMessageNum.class).get(0).getCount());
@@ -46,7 +48,11 @@ public class JsonUtilTest {
         BaseResp<ModelMessageNum> resp = resp(SUCCESS);
         assertTrue(resp.isSuccess());
         assertEquals("3", resp.getData().getCount());
-        assertTrue(resp(SUCCESS_STRING_STATUS).isSuccess());
+        BaseResp<List<ModelMessageNum>> list = GsonUtil.getGson().fromJson(LIST_STRING_STATUS,
+                new TypeToken<BaseResp<List<ModelMessageNum>>>() {
+                }.getType());
+        assertTrue(list.isSuccess());
+        assertEquals("4", list.getData().get(0).getCount());
 
         BaseResponse<ModelMessageNum> response = response(SUCCESS);
         assertEquals(1, response.getStatus());
