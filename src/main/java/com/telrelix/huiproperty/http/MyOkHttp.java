@@ -91,7 +91,7 @@ public class MyOkHttp {
         HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
-                query.addQueryParameter(param.getKey(), param.getValue());
+                query.addQueryParameter(param.getKey(), text(param.getValue()));
             }
         }
         return request(query.build().toString()).get().build();
