@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.OSS;
 import com.google.gson.JsonParseException;
+import com.telrelix.huiproperty.Config;
 import com.telrelix.huiproperty.http.response.GsonResponseHandler;
 import com.telrelix.huiproperty.http.response.IResponseHandler;
 import com.telrelix.huiproperty.http.response.JsonResponseHandler;
@@ -32,7 +34,8 @@ import okhttp3.Response;
  * as a multipart form, each carrying the signed-in token pair (ApiHttpClient.TOKEN and
  * TOKEN_SECRET) as the headers "token" and "token_secret". An HTTP 200 answer goes to the
  * callback's onSuccess, anything else to onFailure (code 0 when no answer came); callbacks run on
- * the main thread. It also puts and deletes files on OSS.
+ * the main thread. It also puts files on OSS and deletes them there, in Config.bucketName, through
+ * the OSS client that SplashActivity makes.
  */
 public class MyOkHttp {
 
@@ -85,6 +88,84 @@ public class MyOkHttp {
             }
         }
         send(request(url).post(body.build()).build(), reply(callback));
+    }
+
+    /**
+     * Puts the local file on OSS under dir; onSuccess gets its object key.
+     */
+    public void ossUpload(Context context, String dir, final String localPath, OssCallback callback) {
+        final String key = dir + System.currentTimeMillis() + "_" + new File(localPath).getName();
+        runOss(new OssCall() {
+            @Override
+            public String run(OSS oss) throws Exception {
+                return oss.putObject(Config.bucketName, key, localPath);
+            }
+        }, callback);
+    }
+
+    /**
+     * Deletes the object key from OSS; onSuccess gets the key.
+     */
+    public void delOssFile(final String key, OssCallback callback) {
+        runOss(new OssCall() {
+            @Override
+            public String run(OSS oss) throws Exception {
+                oss.deleteObject(Config.bucketName, key);
+                return key;
+            }
+        }, callback);
+    }
+
+    public void delOssFile(String key) {
+        delOssFile(key, null);
+    }
+
+    /**
+     * One OSS operation, run off the main thread; it returns the object key.
+     */
+    private interface OssCall {
+        String run(OSS oss) throws Exception;
+    }
+
+    /**
+     * Runs the call on OkHttp's worker threads and tells the callback, if any, on the main thread.
+     * Any failure, a missing client included, goes to onFailure.
+     */
+    private void runOss(final OssCall call, final OssCallback callback) {
+        client.dispatcher().executorService().execute(new Runnable() {
+            @Override
+            public void run() {
+                String result;
+                try {
+                    result = call.run(oss());
+                } catch (Exception e) {
+                    result = null;
+                }
+                if (callback == null) {
+                    return;
+                }
+                final String key = result;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (key != null) {
+                            callback.onSuccess(key);
+                        } else {
+                            callback.onFailure();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * SplashActivity.getOss(): the client that SplashActivity makes after the privacy consent.
+     * Called by name because the screen classes are not in the build yet; once SplashActivity
+     * compiles this becomes a plain call.
+     */
+    private static OSS oss() throws ReflectiveOperationException {
+        return (OSS) Class.forName("com.telrelix.huiproperty.ui.SplashActivity").getMethod("getOss").invoke(null);
     }
 
     private Request getRequest(String url, Map<String, String> params) {
