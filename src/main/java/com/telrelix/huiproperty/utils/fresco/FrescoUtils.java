@@ -1,11 +1,12 @@
 package com.telrelix.huiproperty.utils.fresco;
 
-import android.net.Uri;
-
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.telrelix.huiproperty.R;
+import com.telrelix.huiproperty.utils.glide.GlideUtils;
 
 /**
- * Shows an image address in a Fresco SimpleDraweeView.
+ * Shows a picture address (the callers' are head photos) in a SimpleDraweeView, with the default
+ * head picture while loading and on failure.
  */
 public class FrescoUtils {
 
@@ -16,6 +17,6 @@ public class FrescoUtils {
     }
 
     public void setImageUri(SimpleDraweeView view, String url) {
-        view.setImageURI(Uri.parse(url));
+        GlideUtils.getInstance().glideLoad(view.getContext(), url, view, R.mipmap.ic_userhead);
     }
 }
