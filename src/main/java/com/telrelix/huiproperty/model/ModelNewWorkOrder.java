@@ -295,6 +295,32 @@ public class ModelNewWorkOrder {
      * An entry of the order log; its rows are shown by the order detail adapter.
      */
     public static class WorkLogBean {
+
+        private String content;
+        private String addtime;
+        private String name;
+        private String phone;
+        private List<ImgListBean> img_list;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAddtime() {
+            return addtime;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public List<ImgListBean> getImg_list() {
+            return img_list;
+        }
     }
 
     /**
