@@ -123,6 +123,7 @@ public class StructureDetailActivity extends BaseActivity {
                             protected void onNoDoubleClick(View v) {
                                 // 去验收
                                 Intent intent = new Intent(mContext, StructureCommitActivity.class);
+                                intent.putExtra("model", item);
                                 startActivity(intent);
                             }
                         });
