@@ -33,7 +33,7 @@ public class WorkOrderCancelActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_zx_shenhe_refuse;
+        return R.layout.activity_work_order_cancel;
     }
 
     @Override
