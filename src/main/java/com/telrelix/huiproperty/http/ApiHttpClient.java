@@ -85,6 +85,7 @@ public class ApiHttpClient {
     public static String GET_WORK_DISTRIBUTEDO = API_URL + API_VERSION + "/manage/Property/distributeDo";//    分配任务
 
     public static String ACCOUNT = API_URL + API_VERSION + "/manage/site/account";// 获取用户信息
+    public static String CHANGE_PASSWORD = API_URL + API_VERSION + "/manage/site/changePassword";// 修改密码
     public static String SBMMIT_WORK = API_URL + API_VERSION + "/manage/property/submit_work";//工单提交
     public static String GET_WORK_TYPE_LIST = API_URL + API_VERSION + "/manage/property/work_type";//获取工作类型
 
