@@ -1,11 +1,15 @@
 package com.telrelix.huiproperty.model;
 
 /**
- * TEMPORARY for coreA's own build: replaced by the models branch's ModelUser on merge.
+ * The signed-in staff user; posted on EventBus when it changes, so the my page reloads.
  */
 public class ModelUser {
+
     private String id;
     private String name;
+    /**
+     * The phone number.
+     */
     private String username;
     private String company_id;
 
@@ -13,15 +17,31 @@ public class ModelUser {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getUsername() {
         return username;
     }
 
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
     public String getCompany_id() {
         return company_id;
+    }
+
+    public void setCompany_id(String company_id) {
+        this.company_id = company_id;
     }
 }
