@@ -100,7 +100,6 @@ public class FragmentMessage extends BaseFragment {
             }
         });
         mViewPager.setOffscreenPageLimit(mTitles.length - 1);
-        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mEnhanceTabLayout.getTabLayout()));
         mEnhanceTabLayout.setupWithViewPager(mViewPager);
     }
 
