@@ -1,6 +1,7 @@
 package com.telrelix.huiproperty.ui.notice;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.telrelix.huiproperty.http.ApiHttpClient;
 import com.telrelix.huiproperty.http.BaseResp;
@@ -27,9 +28,14 @@ public class NoticeCommonPresenter {
 
     /**
      * Sends the form as multipart; files is null when no header image was picked, otherwise it
-     * holds img0 to match img_num in params.
+     * holds img0 to match img_num in params. The body text ("content") is sent Base64-encoded,
+     * the form in which notice bodies and comments are stored and read back (NoticeDetailActivity
+     * decodes it); the caller's map is changed in place.
      */
     public void getSubmit(HashMap<String, String> params, Map<String, File> files) {
+        if (params.get("content") != null) {
+            params.put("content", Base64.encodeToString(params.get("content").getBytes(), Base64.NO_WRAP));
+        }
         Map<String, File> parts = files != null ? files : new HashMap<String, File>();
         MyOkHttp.get().upload(ApiHttpClient.NOTICE_SAVE, params, parts, new GsonCallback<BaseResp<String>>() {
             @Override
