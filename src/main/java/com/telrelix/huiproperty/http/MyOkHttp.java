@@ -10,6 +10,7 @@ import com.telrelix.huiproperty.Config;
 import com.telrelix.huiproperty.http.response.GsonResponseHandler;
 import com.telrelix.huiproperty.http.response.IResponseHandler;
 import com.telrelix.huiproperty.http.response.JsonResponseHandler;
+import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,12 +161,10 @@ public class MyOkHttp {
     }
 
     /**
-     * SplashActivity.getOss(): the client that SplashActivity makes after the privacy consent.
-     * Called by name because the screen classes are not in the build yet; once SplashActivity
-     * compiles this becomes a plain call.
+     * The OSS client that SplashActivity makes after the privacy consent.
      */
-    private static OSS oss() throws ReflectiveOperationException {
-        return (OSS) Class.forName("com.telrelix.huiproperty.ui.SplashActivity").getMethod("getOss").invoke(null);
+    private static OSS oss() {
+        return SplashActivity.getOss();
     }
 
     private Request getRequest(String url, Map<String, String> params) {

@@ -1,0 +1,46 @@
+package com.telrelix.huiproperty;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.junit.runner.notification.RunNotifier;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import backend.StubServer;
+
+/**
+ * The Robolectric runner of the launcher and the tests: before any app class loads it starts the
+ * server stand-in once per JVM and points the app at it (the settings that ApiHttpClient and
+ * Config read); each test starts from the server's seed data. The server's classes (and Gson,
+ * which they hand out) are shared with the tests, so that a test can arrange the server's records.
+ */
+public class AppRunner extends RobolectricTestRunner {
+    static final StubServer SERVER;
+
+    static {
+        try {
+            SERVER = StubServer.start(0);
+            SERVER.exportSettings();
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    public AppRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend")
+                .doNotAcquirePackage("com.google.gson")
+                .build();
+    }
+
+    @Override
+    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+        SERVER.reset();
+        super.runChild(method, notifier);
+    }
+}

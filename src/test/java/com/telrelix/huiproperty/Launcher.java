@@ -1,0 +1,442 @@
+package com.telrelix.huiproperty;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telrelix.huiproperty.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start of the app on its host: starts SplashActivity under Robolectric and does the host's
+ * part and no more (runs the main looper, starts each activity that the app starts, hands results
+ * back to the activity that asked for them), and takes the user's steps, one a line:
+ * {@code tap <id name or visible text>}, {@code type <id name> <text>}, {@code back},
+ * {@code wait <ms>}, and the device's part: {@code scan <text>} (the camera reads that text) and
+ * {@code photo <file>} (a picture in the device's Pictures folder). After each step it prints the
+ * top screen's class and visible texts (dialogs included) and saves target/screens/NN.png.
+ */
+public class Launcher {
+    /** An activity on the stack, with the request code that its starter asked a result under. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity starter;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Activity starter, int requestCode) {
+            this.controller = controller;
+            this.starter = starter;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<String> externalIntents = new ArrayList<>();
+    private int shot;
+    private int toasts;
+
+    /** Grants the manifest's permissions, as the user would, and starts the launcher activity. */
+    public Launcher start() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
+        settle();
+        return this;
+    }
+
+    /** Starts the app again from the launcher, as a user does after closing it. */
+    public Launcher restart() {
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+        return start();
+    }
+
+    /** Takes one step of the steps file, then reports the screen. */
+    public String step(String line) {
+        String[] parts = line.trim().split("\\s+", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "tap":
+                tap(arg);
+                break;
+            case "type":
+                String[] kv = arg.split("\\s+", 2);
+                EditText edit = (EditText) findById(kv[0]);
+                edit.requestFocus();
+                edit.setText(kv.length > 1 ? kv[1] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            case "scan":
+                ReflectionHelpers.callInstanceMethod(top(), "onScanned", ReflectionHelpers.ClassParameter.from(String.class, arg));
+                break;
+            case "photo":
+                photo(arg);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle();
+        String screen = screen();
+        System.out.println(String.format(Locale.ROOT, "== %02d %s\n%s", shot + 1, line, screen));
+        save(String.format(Locale.ROOT, "%02d.png", ++shot));
+        return screen;
+    }
+
+    /** Takes several steps; returns the screen after the last one. */
+    public String steps(String... lines) {
+        String screen = screen();
+        for (String line : lines) {
+            screen = step(line);
+        }
+        return screen;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Intents that left the app (dial, browser, installer), newest last. */
+    public List<String> externalIntents() {
+        return externalIntents;
+    }
+
+    /** The top screen's class, its visible texts, the showing dialogs' texts, and new toasts. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append(top == null ? "(no screen)" : top.getClass().getSimpleName()).append('\n');
+        if (top != null) {
+            sb.append(texts(top.getWindow().getDecorView())).append('\n');
+        }
+        for (Dialog d : dialogs()) {
+            sb.append("[dialog] ").append(texts(d.getWindow().getDecorView())).append('\n');
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** Runs the main looper until the app is quiet: no work left and no answer arriving for a while. */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (layoutRequested()) {
+                // a frame passes, so that the screen is measured, laid out and drawn
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                busy = true;
+            }
+            busy |= follow();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private boolean layoutRequested() {
+        if (top() != null && top().getWindow().getDecorView().isLayoutRequested()) {
+            return true;
+        }
+        for (Dialog d : dialogs()) {
+            if (d.getWindow().getDecorView().isLayoutRequested()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the activities that the app started and closes the ones that finished. */
+    private boolean follow() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, r);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        Activity starter = top();
+        for (ShadowActivity.IntentForResult r : started) {
+            ComponentName target = r.intent.resolveActivity(app.getPackageManager());
+            if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+                externalIntents.add(r.intent.toUri(0));
+                continue;
+            }
+            r.intent.setComponent(target);
+            if ((r.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    destroy(stack.remove(stack.size() - 1));
+                }
+            }
+            if (starter != null && !starter.isFinishing()) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+            push(r.intent, starter, r.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing() && !e.activity().isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            destroy(e);
+            if (e.starter != null && e.requestCode >= 0 && stack.stream().anyMatch(s -> s.activity() == e.starter)) {
+                ShadowActivity result = shadowOf(e.activity());
+                ReflectionHelpers.callInstanceMethod(e.starter, "onActivityResult",
+                        ReflectionHelpers.ClassParameter.from(int.class, e.requestCode),
+                        ReflectionHelpers.ClassParameter.from(int.class, result.getResultCode()),
+                        ReflectionHelpers.ClassParameter.from(Intent.class, result.getResultIntent()));
+            }
+            if (wasTop && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.restart().start().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void push(Intent intent, Activity starter, int requestCode) {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) ReflectionHelpers.loadClass(
+                getClass().getClassLoader(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(new Entry(c, starter, requestCode));
+        c.setup();
+    }
+
+    private static void destroy(Entry e) {
+        try {
+            if (!e.activity().isDestroyed()) {
+                e.controller.pause().stop().destroy();
+            }
+        } catch (RuntimeException ignored) {
+            // an activity that finished during its own start is already torn down
+        }
+    }
+
+    private List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                showing.add(d);
+            }
+        }
+        return showing;
+    }
+
+    /** The views that take the user's input now: the newest showing dialog's, else the top screen's. */
+    private View window() {
+        List<Dialog> d = dialogs();
+        return d.isEmpty() ? top().getWindow().getDecorView() : d.get(d.size() - 1).getWindow().getDecorView();
+    }
+
+    private View findById(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View v = id == 0 ? null : window().findViewById(id);
+        if (v == null && id != 0) {
+            v = top().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + screen());
+        }
+        return v;
+    }
+
+    private void tap(String target) {
+        Application app = RuntimeEnvironment.getApplication();
+        View v = null;
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        if (id != 0) {
+            v = window().findViewById(id);
+        }
+        if (v == null) {
+            v = findText(window(), target, true);
+        }
+        if (v == null) {
+            v = findText(window(), target, false);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to tap: " + target + " on " + screen());
+        }
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            ViewParent parent = child.getParent();
+            if (parent instanceof AdapterView && !(child.isClickable() && child != v)) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (child.isClickable() || child.hasOnClickListeners()) {
+                child.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private static View findText(View root, String text, boolean exact) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView) {
+            String t = String.valueOf(((TextView) root).getText()).trim();
+            if (exact ? t.equals(text) : t.contains(text)) {
+                return root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return String.join(" | ", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private void back() {
+        List<Dialog> d = dialogs();
+        if (!d.isEmpty()) {
+            Dialog top = d.get(d.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
+    }
+
+    private static void photo(String path) {
+        try {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            File src = new File(path);
+            Files.copy(src.toPath(), new File(dir, src.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws the top screen, and the showing dialogs over it, into target/screens/NAME. */
+    private void save(String name) {
+        Activity top = top();
+        if (top == null) {
+            return;
+        }
+        View root = top.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog d : dialogs()) {
+            View dv = d.getWindow().getDecorView();
+            if (dv.getWidth() > 0) {
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate(Math.max(0, (root.getWidth() - dv.getWidth()) / 2f), Math.max(0, (root.getHeight() - dv.getHeight()) / 2f));
+                dv.draw(canvas);
+                canvas.restore();
+            }
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
