@@ -89,6 +89,13 @@ public class Launcher {
         return this;
     }
 
+    /** Starts the app, agrees to the privacy policy and signs in as the seed data's first user. */
+    public static Launcher signedIn() {
+        Launcher launcher = new Launcher().start();
+        launcher.steps("tap 同意", "wait 2000", "type et_username 13800000001", "type et_password 123456", "tap 登录");
+        return launcher;
+    }
+
     /** Starts the app again from the launcher, as a user does after closing it. */
     public Launcher restart() {
         while (!stack.isEmpty()) {
