@@ -11,8 +11,9 @@ import backend.StubServer;
 /**
  * The Robolectric runner of the launcher and the tests: before any app class loads it starts the
  * server stand-in once per JVM and points the app at it (the settings that ApiHttpClient and
- * Config read); each test starts from the server's seed data. The server's classes (and Gson,
- * which they hand out) are shared with the tests, so that a test can arrange the server's records.
+ * Config read); each test starts from the server's seed data, and from a new app: its own class
+ * loader, so that the app's statics start anew as in a new process. The server's classes (and
+ * Gson, which they hand out) are shared with the tests, so that a test can arrange its records.
  */
 public class AppRunner extends RobolectricTestRunner {
     static final StubServer SERVER;
@@ -35,6 +36,8 @@ public class AppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend")
                 .doNotAcquirePackage("com.google.gson")
+                // a name of its own for each test, so that each test gets a class loader of its own
+                .doNotAcquireClass("fresh." + method.getDeclaringClass().getName() + "." + method.getName())
                 .build();
     }
 
