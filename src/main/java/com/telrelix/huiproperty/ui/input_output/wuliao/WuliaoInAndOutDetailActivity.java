@@ -112,7 +112,7 @@ public class WuliaoInAndOutDetailActivity extends BaseActivity {
                 // getInvoice_type() must not be null here, since equals is called on it.
                 if(modelRespositories.getInvoice_type().equals("1"))
                     tv_input_ticket_type.setText("普票");
-                else if(modelRespositories.getInvoice_type().equals("1"))
+                else if(modelRespositories.getInvoice_type().equals("2"))
                     tv_input_ticket_type.setText("专票");
                 else tv_input_ticket_type.setText("其他");
                 tv_input_ticket_number.setText(""+modelRespositories.getInvoice());
