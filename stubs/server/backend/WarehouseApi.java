@@ -121,9 +121,6 @@ final class WarehouseApi {
             return ok("出库成功", null);
         });
         s.route("/Manage/Warehouse/warehouse_allocation_add", req -> {
-            if (req.get("out_w_id", "").equals(req.get("in_w_id"))) {
-                return fail("调出仓库与调入仓库不能相同");
-            }
             JsonArray lines = goodsJson(req);
             String lacking = lacking(db, lines);
             if (lacking != null) {
@@ -319,15 +316,17 @@ final class WarehouseApi {
 
     /**
      * Adds each line's amount to its goods' stock; a line with goods_id "0" adds to the goods of
-     * the same number in the warehouse, or creates it. Returns the slip's lines.
+     * the same number in the warehouse, or creates it. A positive price and the alert level of the
+     * form go to the goods. Returns the slip's lines.
      */
     private static JsonArray stockIn(Store db, String wId, JsonArray lines) {
         JsonArray out = new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject g = "0".equals(str(line, "goods_id")) ? goodsByNumber(db, wId, str(line, "number"))
-                    : db.find("goods", "id", str(line, "goods_id"));
+            boolean chosen = !"0".equals(str(line, "goods_id"));
+            JsonObject g = chosen ? db.find("goods", "id", str(line, "goods_id")) : goodsByNumber(db, wId, str(line, "number"));
             if (g == null) {
+                chosen = true;
                 g = new JsonObject();
                 g.addProperty("w_id", wId);
                 for (String k : new String[]{"number", "name", "unit", "cate_id", "cate_cn", "brand", "norms", "supplier"}) {
@@ -343,7 +342,10 @@ final class WarehouseApi {
             if (num(str(line, "price")).signum() > 0) {
                 g.addProperty("price", plain(num(str(line, "price"))));
             }
-            g.addProperty("tip_num", plain(num(str(line, "tip_num"))));
+            if (chosen) {
+                // the alert level typed on the form; goods found by number keep theirs
+                g.addProperty("tip_num", plain(num(str(line, "tip_num"))));
+            }
             g.addProperty("num", plain(num(str(g, "num")).add(num(str(line, "num")))));
             out.add(line(str(g, "id"), line));
         }
