@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -84,6 +85,8 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // the app's process starts afresh: its kept database helper opens this test's app data
+        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
