@@ -107,6 +107,7 @@ public final class StubServer {
         seedFiles();
         AccountApi.register(this);
         WarehouseApi.register(this);
+        HouseApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
