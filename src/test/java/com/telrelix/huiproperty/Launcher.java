@@ -76,6 +76,8 @@ public class Launcher {
     /** Grants the manifest's permissions, as the user would, and starts the launcher activity. */
     public Launcher start() {
         Application app = RuntimeEnvironment.getApplication();
+        // app data is fresh per test, app statics are not: drop the helper of the last test's user database
+        ReflectionHelpers.setStaticField(com.telrelix.huiproperty.db.UserSql.class, "instance", null);
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) {
