@@ -108,6 +108,8 @@ public final class StubServer {
         AccountApi.register(this);
         WarehouseApi.register(this);
         HouseApi.register(this);
+        CommunityApi.register(this);
+        MeterApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
