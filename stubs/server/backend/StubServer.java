@@ -106,6 +106,8 @@ public final class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         seedFiles();
         AccountApi.register(this);
+        FeeApi.register(this);
+        QualityApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */

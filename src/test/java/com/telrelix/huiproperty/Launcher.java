@@ -304,7 +304,7 @@ public class Launcher {
     private View findById(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View v = id == 0 ? null : window().findViewById(id);
+        View v = id == 0 ? null : byId(window(), id);
         if (v == null && id != 0) {
             v = top().findViewById(id);
         }
@@ -319,7 +319,7 @@ public class Launcher {
         View v = null;
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         if (id != 0) {
-            v = window().findViewById(id);
+            v = byId(window(), id);
         }
         if (v == null) {
             v = findText(window(), target, true);
@@ -344,6 +344,31 @@ public class Launcher {
             }
         }
         v.performClick();
+    }
+
+    /** The shown view with the id (a hidden tab's page may hold one with the same id), else the first one. */
+    private static View byId(View root, int id) {
+        View v = shownById(root, id);
+        return v != null ? v : root.findViewById(id);
+    }
+
+    private static View shownById(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shownById(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View root, String text, boolean exact) {

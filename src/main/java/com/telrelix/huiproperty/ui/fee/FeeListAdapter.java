@@ -129,8 +129,8 @@ public class FeeListAdapter extends MyAdapter<FeeCharge> {
     }
 
     /**
-     * On success the reduction is removed from the local list and the row redrawn without a
-     * reload, and BillCount is posted so the header totals are fetched again.
+     * On success the reduction is removed from the local list and the row redrawn, and BillCount
+     * is posted so the header totals and the bills (with their due amounts) are fetched again.
      */
     private void cancel(String id, String feeId, final List<FeeCharge.Reduction> reductionList, final FeeCharge.Reduction item) {
         Map params = new HashMap();

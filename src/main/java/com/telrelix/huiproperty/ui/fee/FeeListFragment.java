@@ -78,6 +78,7 @@ public class FeeListFragment extends BaseFragment {
     @Subscribe
     public void onEvent(BillCount obj) {
         getBillCount();
+        getData(1);
     }
 
     @Override
