@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -68,6 +69,9 @@ public class Launcher {
         }
     }
 
+    /** The launcher that started the app last. */
+    private static Launcher running;
+
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> externalIntents = new ArrayList<>();
     private int shot;
@@ -84,6 +88,13 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // a test's app is a new process with fresh data: the screens of an earlier start go (and leave
+        // the event bus), and so does the user database that they held open
+        if (running != null && running != this) {
+            running.closeAll();
+        }
+        running = this;
+        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
@@ -98,10 +109,14 @@ public class Launcher {
 
     /** Starts the app again from the launcher, as a user does after closing it. */
     public Launcher restart() {
+        closeAll();
+        return start();
+    }
+
+    private void closeAll() {
         while (!stack.isEmpty()) {
             destroy(stack.remove(stack.size() - 1));
         }
-        return start();
     }
 
     /** Takes one step of the steps file, then reports the screen. */
