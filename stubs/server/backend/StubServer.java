@@ -110,6 +110,8 @@ public final class StubServer {
         HouseApi.register(this);
         CommunityApi.register(this);
         MeterApi.register(this);
+        FeeApi.register(this);
+        QualityApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
