@@ -3,13 +3,9 @@ package com.telrelix.huiproperty.input_output;
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
 
-import com.telrelix.huiproperty.db.UserSql;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,16 +20,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppRunner.class)
 public class WarehouseJobTest {
-
-    /**
-     * The app's statics outlive a test: the signed-in user's database helper and the event bus
-     * with the screens of the test before. Each test starts the app as a new process would.
-     */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     private static String today() {
         return new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
