@@ -13,11 +13,13 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telrelix.huiproperty.ui.SplashActivity;
@@ -45,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start of the app on its host: starts SplashActivity under Robolectric and does the host's
  * part and no more (runs the main looper, starts each activity that the app starts, hands results
  * back to the activity that asked for them), and takes the user's steps, one a line:
- * {@code tap <id name or visible text>}, {@code type <id name> <text>}, {@code back},
+ * {@code tap <id name or visible text>}, {@code type <id name> <text>} (touches the field, then types), {@code back},
  * {@code wait <ms>}, and the device's part: {@code scan <text>} (the camera reads that text) and
  * {@code photo <file>} (a picture in the device's Pictures folder). After each step it prints the
  * top screen's class and visible texts (dialogs included) and saves target/screens/NN.png.
@@ -115,6 +117,7 @@ public class Launcher {
             case "type":
                 String[] kv = arg.split("\\s+", 2);
                 EditText edit = (EditText) findById(kv[0]);
+                touch(edit);
                 edit.requestFocus();
                 edit.setText(kv.length > 1 ? kv[1] : "");
                 break;
@@ -168,6 +171,9 @@ public class Launcher {
         }
         for (Dialog d : dialogs()) {
             sb.append("[dialog] ").append(texts(d.getWindow().getDecorView())).append('\n');
+        }
+        if (popup() != null) {
+            sb.append("[popup] ").append(texts(popup().getContentView())).append('\n');
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -295,8 +301,17 @@ public class Launcher {
         return showing;
     }
 
-    /** The views that take the user's input now: the newest showing dialog's, else the top screen's. */
+    /** The app's newest popup window, while it shows. */
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** The views that take the user's input now: a showing popup's, the newest showing dialog's, else the top screen's. */
     private View window() {
+        if (popup() != null) {
+            return popup().getContentView();
+        }
         List<Dialog> d = dialogs();
         return d.isEmpty() ? top().getWindow().getDecorView() : d.get(d.size() - 1).getWindow().getDecorView();
     }
@@ -344,6 +359,16 @@ public class Launcher {
             }
         }
         v.performClick();
+    }
+
+    /** A finger put down on the view and lifted, as before typing into a field. */
+    private static void touch(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static View findText(View root, String text, boolean exact) {

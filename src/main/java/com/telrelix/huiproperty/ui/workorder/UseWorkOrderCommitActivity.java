@@ -366,7 +366,7 @@ public class UseWorkOrderCommitActivity extends BaseActivity implements View.OnT
             case R.id.rel_community://     所属小区
                 Intent intent = new Intent(this, SelectCommunityActivity.class);
                 intent.putExtra("isShowTitle", false);
-                intent.putExtra("jump", 0);
+                intent.putExtra("jump_type", "0");
                 startActivityForResult(intent, ACT_REQUEST_COMMUNITY);// 选择小区
                 break;
             case R.id.rel_master://        维修师傅
