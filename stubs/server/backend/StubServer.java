@@ -107,6 +107,8 @@ public final class StubServer {
         seedFiles();
         AccountApi.register(this);
         WorkOrderApi.register(this);
+        CommunityApi.register(this);
+        MeterApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */

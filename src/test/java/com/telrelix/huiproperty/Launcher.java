@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -79,6 +78,8 @@ public class Launcher {
     /** Grants the manifest's permissions, as the user would, and starts the launcher activity. */
     public Launcher start() {
         Application app = RuntimeEnvironment.getApplication();
+        // app data is fresh per test, app statics are not: drop the helper of the last test's user database
+        ReflectionHelpers.setStaticField(com.telrelix.huiproperty.db.UserSql.class, "instance", null);
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) {
@@ -87,9 +88,6 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // the app's data is fresh for each test, but its statics live on: drop the cached handle
-        // on the previous test's user database
-        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
