@@ -52,7 +52,10 @@ public class WorkOrderJobTest {
         launcher.steps("tap 工单", "tap 服务中", "tap rl_workorder");
         String list = launcher.step("tap 公用报修");
         assertTrue(list, list.contains("GD202612040004") && !list.contains("GD202612030003"));
-        launcher.steps("tap rl_workorder", "tap 自用报修", "tap 阳光花园1幢1单元201", "tap 拒绝增派");
+        launcher.steps("tap rl_workorder", "tap 全部工单", "tap rl_community");
+        list = launcher.step("tap 滨江商业广场");
+        assertTrue(list, list.contains("GD202612040004") && !list.contains("GD202612030003"));
+        launcher.steps("tap rl_community", "tap 阳光花园", "tap 阳光花园1幢1单元201", "tap 拒绝增派");
         assertTrue(launcher.step("tap tv_commit").contains("[toast] 请输入拒绝原因"));
         launcher.step("type et_content 人手已够");
         String detail = launcher.step("tap tv_commit");
