@@ -109,6 +109,7 @@ public final class StubServer {
         WorkOrderApi.register(this);
         CommunityApi.register(this);
         MeterApi.register(this);
+        WarehouseApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
