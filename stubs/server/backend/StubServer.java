@@ -112,6 +112,7 @@ public final class StubServer {
         MeterApi.register(this);
         FeeApi.register(this);
         QualityApi.register(this);
+        WorkOrderApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
