@@ -67,9 +67,18 @@ public class ZhenggaiTypeActivity extends BaseActivity {
                 // null included if the caller left them out.
                 intent.putExtra("room_id", room_id);
                 intent.putExtra("community_id", community_id);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the rectification is submitted: back to the room list
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     @Override
