@@ -1,0 +1,119 @@
+package com.telrelix.huiproperty.housedelivery;
+
+import com.telrelix.huiproperty.AppRunner;
+import com.telrelix.huiproperty.Launcher;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import backend.Store;
+import backend.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J20–J23 from the home screen: the hand-over rectification of a room, the review of a
+ * renovation application, and the structural and completion acceptance of renovated rooms, each
+ * on the seed's 阳光花园 1号楼 1单元.
+ */
+@RunWith(AppRunner.class)
+public class HouseDeliveryJobTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Opens the home entry and picks 阳光花园 1号楼 1单元; returns the list screen. */
+    private static String openUnit(Launcher launcher, String entry) {
+        return launcher.steps("tap " + entry, "tap ll_community", "tap 阳光花园", "tap ll_floor", "tap 1号楼",
+                "tap ll_unit", "tap 1单元", "tap 下一步");
+    }
+
+    /** A small picture in the device's Pictures folder, as the gallery lists it. */
+    private String photo(Launcher launcher) throws Exception {
+        File png = tmp.newFile("site.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        return launcher.step("photo " + png.getPath());
+    }
+
+    @Test
+    public void rectifiedRoomMovesToRectified() throws Exception {
+        Launcher launcher = Launcher.signedIn();
+        assertTrue(openUnit(launcher, "交房-进度管理").contains("待验收 | 1 | 待整改 | 1 | 已整改 | 1 | 已通过 | 1"));
+        assertTrue(launcher.steps("tap 102", "tap 墙面").contains("客厅墙面裂缝约30厘米"));
+        assertTrue(launcher.step("tap 提交").contains("[toast] 有图片未添加"));
+        photo(launcher);
+        launcher.steps("tap re_img", "tap site.png", "tap 确定");
+        assertTrue(launcher.step("tap 提交").contains("[toast] 有备注未添加"));
+        launcher.step("type re_note 已修补墙面裂缝");
+        assertTrue(launcher.step("tap 提交").contains("[toast] 整改提交成功"));
+
+        String list = launcher.steps("back", "tap 下一步");
+        assertTrue(list, list.contains("待整改 | 0 | 已整改 | 2"));
+        assertTrue(launcher.step("tap 102").contains("整改后 | 已修补墙面裂缝"));
+        String key = Store.str(StubServer.current().store.find("inspection_images", "id", "1"), "rectification_img");
+        assertTrue(key, key.startsWith("telrelix_property/deliverHouseAnswer/"));
+        assertTrue(launcher.steps("back", "tap 201").contains("DeliverDetailActivity"));
+    }
+
+    @Test
+    public void refusedApplicationShowsItsReason() {
+        Launcher launcher = Launcher.signedIn();
+        assertTrue(openUnit(launcher, "装修-进度管理").contains("全部(4) | 待审核(1) | 已拒绝(1) | 已通过(2)"));
+        launcher.steps("tap 审核", "tap 拒绝");
+        assertTrue(launcher.step("tap tv_commit").contains("[toast] 请输入拒绝原因"));
+        launcher.step("type et_content 施工时间与小区规定冲突");
+
+        String list = launcher.step("tap tv_commit");
+        assertTrue(list, list.contains("全部(4) | 待审核 | 已拒绝(2) | 已通过(2)"));
+        assertTrue(list.contains("阳光花园1幢1单元101 | 已拒绝 | 申请时间： | 2026-12-11 08:00:00 | 拒绝原因： | 施工时间与小区规定冲突"));
+    }
+
+    @Test
+    public void approvedApplicationIsPassed() {
+        Launcher launcher = Launcher.signedIn();
+        openUnit(launcher, "装修-进度管理");
+        launcher.steps("tap 审核", "tap 同意");
+        String list = launcher.step("tap 确定");
+        assertTrue(list, list.contains("全部(4) | 待审核 | 已拒绝(1) | 已通过(3)"));
+        assertTrue(list.contains("阳光花园1幢1单元101 | 已通过"));
+        assertEquals(1, StubServer.current().store.where("pushes", "path", "/Manage/Jpush/manage_hui_fit_ok").size());
+    }
+
+    @Test
+    public void structuralAcceptancePasses() throws Exception {
+        Launcher launcher = Launcher.signedIn();
+        assertTrue(openUnit(launcher, "装修巡检").contains("结构验收 | 全部 | 2 | 待验收 | 1 | 待整改 | 0 | 已整改 | 0 | 已通过 | 1"));
+        assertTrue(launcher.step("tap 验收").contains("PublicYsActivity"));
+        assertTrue(launcher.step("tap tv_commit").contains("[toast] 验收结果不能为空"));
+        launcher.steps("tap ly_select_status", "tap 已通过");
+        photo(launcher);
+        launcher.steps("tap iv_img_add", "tap site.png", "tap 确定", "type et_content 承重结构完好");
+
+        String list = launcher.step("tap tv_commit");
+        assertTrue(list, list.contains("[toast] 提交成功"));
+        assertTrue(list.contains("待验收 | 0 | 待整改 | 0 | 已整改 | 0 | 已通过 | 2"));
+        assertTrue(launcher.step("tap 阳光花园1幢1单元201").contains("StructureDetailActivity"));
+        assertTrue(launcher.screen().contains("表单图片 | 验收备注 | 承重结构完好"));
+    }
+
+    @Test
+    public void completionAcceptanceAsksForRectification() {
+        Launcher launcher = Launcher.signedIn();
+        assertTrue(openUnit(launcher, "入户巡检").contains("竣工验收 | 全部 | 2 | 待验收 | 1 | 待整改 | 1 | 已整改 | 0 | 已通过 | 0"));
+        launcher.steps("tap 验收", "tap ly_select_status", "tap 待整改", "type et_content 厨房吊顶开裂");
+
+        String list = launcher.step("tap tv_commit");
+        assertTrue(list, list.contains("待验收 | 0 | 待整改 | 2 | 已整改 | 0 | 已通过 | 0"));
+        assertTrue(launcher.step("tap 阳光花园1幢1单元201").contains("CompletedDetailActivity"));
+        assertTrue(launcher.screen().contains("厨房吊顶开裂"));
+        assertEquals(0, StubServer.current().store.where("pushes", "path", "/Manage/Jpush/manage_hui_jungong_ok").size());
+    }
+}
