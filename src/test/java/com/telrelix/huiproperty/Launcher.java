@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,10 +22,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -86,10 +86,6 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // the app's process starts afresh: its kept database helper opens this test's app data,
-        // and no screen of an earlier run is left on its event bus
-        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
@@ -294,7 +290,12 @@ public class Launcher {
     private List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            // a dialog goes with the window of the screen that showed it
+            Context owner = d.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && (!(owner instanceof Activity) || !((Activity) owner).isFinishing() && !((Activity) owner).isDestroyed())) {
                 showing.add(d);
             }
         }
@@ -310,7 +311,7 @@ public class Launcher {
     private View findById(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View v = id == 0 ? null : window().findViewById(id);
+        View v = id == 0 ? null : byId(window(), id);
         if (v == null && id != 0) {
             v = top().findViewById(id);
         }
@@ -325,7 +326,7 @@ public class Launcher {
         View v = null;
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         if (id != 0) {
-            v = window().findViewById(id);
+            v = byId(window(), id);
         }
         if (v == null) {
             v = findText(window(), target, true);
@@ -350,6 +351,31 @@ public class Launcher {
             }
         }
         v.performClick();
+    }
+
+    /** The shown view with the id (a hidden tab's page may hold one with the same id), else the first one. */
+    private static View byId(View root, int id) {
+        View v = shownById(root, id);
+        return v != null ? v : root.findViewById(id);
+    }
+
+    private static View shownById(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shownById(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View root, String text, boolean exact) {
