@@ -113,6 +113,7 @@ public final class StubServer {
         FeeApi.register(this);
         QualityApi.register(this);
         WorkOrderApi.register(this);
+        DeliverApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
