@@ -73,6 +73,8 @@ public class IntentIntegrator {
         if (resultCode != Activity.RESULT_OK || intent == null) {
             return new IntentResult(null);
         }
-        return new IntentResult(intent.getStringExtra(SCAN_RESULT));
+        String text = intent.getStringExtra(SCAN_RESULT);
+        // a scan that read no text read nothing
+        return new IntentResult(text == null || text.isEmpty() ? null : text);
     }
 }
