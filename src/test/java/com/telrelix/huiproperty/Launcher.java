@@ -20,8 +20,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,6 +86,10 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // the app's process starts afresh: its kept database helper opens this test's app data,
+        // and no screen of an earlier run is left on its event bus
+        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
