@@ -114,6 +114,7 @@ public final class StubServer {
         QualityApi.register(this);
         WorkOrderApi.register(this);
         DeliverApi.register(this);
+        PatrolApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
