@@ -106,6 +106,7 @@ public final class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         seedFiles();
         AccountApi.register(this);
+        SocialApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */

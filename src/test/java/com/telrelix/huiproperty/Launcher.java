@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -45,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start of the app on its host: starts SplashActivity under Robolectric and does the host's
  * part and no more (runs the main looper, starts each activity that the app starts, hands results
  * back to the activity that asked for them), and takes the user's steps, one a line:
- * {@code tap <id name or visible text>}, {@code type <id name> <text>}, {@code back},
+ * {@code tap <id name or visible text>}, {@code hold <visible text>} (long press),
+ * {@code type <id name> <text>}, {@code back},
  * {@code wait <ms>}, and the device's part: {@code scan <text>} (the camera reads that text) and
  * {@code photo <file>} (a picture in the device's Pictures folder). After each step it prints the
  * top screen's class and visible texts (dialogs included) and saves target/screens/NN.png.
@@ -84,6 +87,8 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // the app's user database helper of an earlier test in this JVM points at that test's data
+        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
@@ -98,10 +103,30 @@ public class Launcher {
 
     /** Starts the app again from the launcher, as a user does after closing it. */
     public Launcher restart() {
+        return close().start();
+    }
+
+    /** Closes every screen, as the system does when the user swipes the app away. */
+    public Launcher close() {
         while (!stack.isEmpty()) {
             destroy(stack.remove(stack.size() - 1));
         }
-        return start();
+        return this;
+    }
+
+    /**
+     * The user taps a push notification whose link is given (e.g. http://a/a?url_type=1&work_id=1):
+     * the top screen of the running app gets it (onNewIntent), or the closed app starts with it.
+     */
+    public String notification(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        if (stack.isEmpty()) {
+            push(intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class), null, -1);
+        } else {
+            stack.get(stack.size() - 1).controller.newIntent(intent);
+        }
+        settle();
+        return screen();
     }
 
     /** Takes one step of the steps file, then reports the screen. */
@@ -117,6 +142,9 @@ public class Launcher {
                 EditText edit = (EditText) findById(kv[0]);
                 edit.requestFocus();
                 edit.setText(kv.length > 1 ? kv[1] : "");
+                break;
+            case "hold":
+                hold(arg);
                 break;
             case "back":
                 back();
@@ -346,6 +374,23 @@ public class Launcher {
         v.performClick();
     }
 
+    /** A long press on the list row that shows the text. */
+    private void hold(String text) {
+        View v = findText(window(), text, false);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to hold: " + text + " on " + screen());
+        }
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        v.performLongClick();
+    }
+
     private static View findText(View root, String text, boolean exact) {
         if (!root.isShown()) {
             return null;
@@ -398,9 +443,25 @@ public class Launcher {
             Dialog top = d.get(d.size() - 1);
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
+        } else if (overridesBack(top().getClass())) {
             top().onBackPressed();
+        } else {
+            // Robolectric's Activity.onBackPressed skips an overriding finish(); the framework
+            // calls finish() for a screen that is not the root of its task
+            top().finish();
         }
+    }
+
+    private static boolean overridesBack(Class<?> c) {
+        for (; c != Activity.class; c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onBackPressed");
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            }
+        }
+        return false;
     }
 
     private static void photo(String path) {

@@ -3,7 +3,8 @@ package com.telrelix.huiproperty.model;
 import java.util.List;
 
 /**
- * A notice (NOTICE_DETAIL), and also one of its images, which carries only img.
+ * A notice (NOTICE_DETAIL), and also one of its images, which carries only img, and one of its
+ * replies (id, username, addtime, Base64 content).
  */
 public class ModelNotice {
 
@@ -17,6 +18,7 @@ public class ModelNotice {
      */
     private String content;
     private List<ModelNotice> img_list;
+    private List<ModelNotice> reply_list;
     /**
      * Relative to ApiHttpClient.IMG_URL.
      */
@@ -76,6 +78,14 @@ public class ModelNotice {
 
     public void setImg_list(List<ModelNotice> img_list) {
         this.img_list = img_list;
+    }
+
+    public List<ModelNotice> getReply_list() {
+        return reply_list;
+    }
+
+    public void setReply_list(List<ModelNotice> reply_list) {
+        this.reply_list = reply_list;
     }
 
     public String getImg() {

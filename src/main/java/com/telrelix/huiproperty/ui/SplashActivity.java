@@ -276,12 +276,13 @@ public class SplashActivity extends BaseActivity implements Updateprester.Update
                             HomeActivityNew.class);
                     if (intent!=null&&intent.hasExtra("from")) {
                         intent1.putExtra("from", "jpush");
-                        if (intent.hasExtra("type")) {
+                        if (intent.hasExtra("url_type")) {
                             intent1.putExtra("url_type", intent.getStringExtra("url_type"));
                             intent1.putExtra("j_id", intent.getStringExtra("j_id"));
                         }
 
                     }
+                    intent1.setData(intent.getData());
                     startActivity(intent1);
                     finish();
                 }

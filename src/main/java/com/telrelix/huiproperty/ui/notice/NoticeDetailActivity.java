@@ -228,6 +228,11 @@ public class NoticeDetailActivity extends BaseActivity implements CircledetailAd
                         // Attached images are built from the image list of the same response,
                         // below the HTML body.
                         getAddview(info.getImg_list());
+                        mBeanList.clear();
+                        if (info.getReply_list() != null) {
+                            mBeanList.addAll(info.getReply_list());
+                        }
+                        mAdapter.notifyDataSetChanged();
                     }
                 } else {
                     String msg = JsonUtil.getInstance().getMsgFromResponse(response, "请求失败");

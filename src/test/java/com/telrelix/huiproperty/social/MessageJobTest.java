@@ -1,0 +1,37 @@
+package com.telrelix.huiproperty.social;
+
+import com.telrelix.huiproperty.AppRunner;
+import com.telrelix.huiproperty.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertTrue;
+
+/** J31: the messages tab; opening a message reads it, 去处理 opens the screen of its type. */
+@RunWith(AppRunner.class)
+public class MessageJobTest {
+
+    @Test
+    public void openingMessagesLowersCountsAndBadge() {
+        Launcher launcher = Launcher.signedIn();
+        String tab = launcher.step("tap txt_message");
+        assertTrue(tab, tab.contains("待办事项(2) | 设备报警(1) | 内部消息(1) | 系统消息 | 业主反馈待处理"));
+        assertTrue(tab, tab.contains("| 消息 | 4 | 我的"));
+
+        String detail = launcher.step("tap 业主反馈待处理");
+        assertTrue(detail, detail.startsWith("MessageListDetailActivity") && detail.contains("3幢楼道灯坏了，请尽快维修 | 去处理"));
+        assertTrue(launcher.step("tap 去处理").startsWith("RequesDetailActivity"));
+        tab = launcher.steps("back", "back");
+        assertTrue(tab, tab.contains("待办事项(1) | 设备报警(1)") && tab.contains("| 消息 | 3 | 我的"));
+
+        tab = launcher.step("tap 设备报警");
+        assertTrue(launcher.step("tap 电梯故障报警").contains("滨江商业广场A座2号电梯停运"));
+        assertTrue(launcher.step("back").contains("| 消息 | 2 | 我的"));
+
+        launcher.step("tap 内部消息");
+        assertTrue(launcher.step("tap 小区停水通知").startsWith("MessageNoticeDetail\n＜ 返回 | 公告详情 | 小区停水通知"));
+        tab = launcher.step("back");
+        assertTrue(tab, tab.contains("待办事项(1) | 设备报警 | 内部消息 | 系统消息") && tab.contains("| 消息 | 1 | 我的"));
+    }
+}
