@@ -3,6 +3,9 @@ package com.telrelix.huiproperty.social;
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
 
+import backend.Store;
+import backend.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,8 +23,10 @@ public class NoticeJobTest {
         assertTrue(launcher.step("tap tv_submit").contains("[toast] 请输入标题"));
         String list = launcher.steps("type et_title 燃气安全检查", "tap ly_fabuquyu", "tap 阳光花园", "tap 确定",
                 "tap tv_notice_type", "tap 本地编辑", "tap ly_circle_content", "type et_content 本周六上门检查燃气管道。", "tap 完成",
+                "photo src/main/res/mipmap-xhdpi/ic_userhead.png", "tap iv_header_img", "tap ic_userhead.png", "tap 确定",
                 "tap tv_submit");
         assertTrue(list, list.startsWith("NoticeListActivity") && list.contains("燃气安全检查 | 王建国") && list.contains("[toast] 发布成功"));
+        assertTrue(Store.str(StubServer.current().store.find("notices", "title", "燃气安全检查"), "img").startsWith("upload/"));
 
         launcher.steps("back", "tap txt_my");
         String mine = launcher.step("tap 我的发布");
