@@ -25,8 +25,9 @@ public class MessageJobTest {
         tab = launcher.steps("back", "back");
         assertTrue(tab, tab.contains("待办事项(1) | 设备报警(1)") && tab.contains("| 消息 | 3 | 我的"));
 
-        tab = launcher.step("tap 设备报警");
-        assertTrue(launcher.step("tap 电梯故障报警").contains("滨江商业广场A座2号电梯停运"));
+        launcher.step("tap 设备报警");
+        String alarm = launcher.step("tap 电梯故障报警");
+        assertTrue(alarm, alarm.contains("滨江商业广场A座2号电梯停运") && !alarm.contains("去处理"));
         assertTrue(launcher.step("back").contains("| 消息 | 2 | 我的"));
 
         launcher.step("tap 内部消息");

@@ -22,7 +22,7 @@ public class EditCircleActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_zx_shenhe_refuse;
+        return R.layout.activity_edit_circle;
     }
 
     @Override
