@@ -218,8 +218,9 @@ final class SocialApi {
 
     /*
      * A message record: {user_id, type (the tab: 1 待办事项, 2 设备报警, 3 内部消息, 4 系统消息),
-     * msg_type (what it is about, as MessageListDetailActivity branches on it; type when absent),
-     * is_read ("1" read), title, content, addtime (Unix seconds or a shown time), additional}.
+     * link_type (what it is about, as MessageListDetailActivity branches on it; type when absent),
+     * is_read ("1" read), title, content, date (as shown) or addtime (Unix seconds), additional
+     * (or work_id for a work order)}.
      */
     private static void registerMessages(StubServer s) {
         Store db = s.store;
@@ -231,9 +232,9 @@ final class SocialApi {
                 row.put("title", str(m, "title"));
                 row.put("content", str(m, "content"));
                 row.put("state", "1".equals(str(m, "is_read")) ? "2" : "1");
-                row.put("date", shownTime(str(m, "addtime")));
-                row.put("addtime", shownTime(str(m, "addtime")));
-                row.put("additional", str(m, "additional"));
+                row.put("date", shownTime(m));
+                row.put("addtime", shownTime(m));
+                row.put("additional", additional(m));
                 rows.add(0, row);
             }
             return ok(page(rows, req.getInt("p", 1), PAGE_SIZE));
@@ -251,12 +252,16 @@ final class SocialApi {
             m.addProperty("is_read", "1");
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("title", str(m, "title"));
-            d.put("date", shownTime(str(m, "addtime")));
+            d.put("date", shownTime(m));
             d.put("content", str(m, "content"));
-            d.put("type", Integer.parseInt(m.has("msg_type") ? str(m, "msg_type") : str(m, "type")));
-            d.put("additional", str(m, "additional"));
+            d.put("type", Integer.parseInt(m.has("link_type") ? str(m, "link_type") : str(m, "type")));
+            d.put("additional", additional(m));
             return ok(d);
         });
+    }
+
+    private static String additional(JsonObject m) {
+        return m.has("additional") ? str(m, "additional") : str(m, "work_id");
     }
 
     /** The user's messages, of one tab (type) or of all when type is null. */
@@ -357,11 +362,12 @@ final class SocialApi {
         return String.valueOf(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date).getTime() / 1000);
     }
 
-    /** A stored time as the message screens show it: Unix seconds become yyyy-MM-dd HH:mm. */
-    private static String shownTime(String time) {
-        if (time == null || !time.matches("\\d+")) {
-            return time;
+    /** A message's time as the message screens show it: its date, or its addtime in Unix seconds as yyyy-MM-dd HH:mm. */
+    private static String shownTime(JsonObject m) {
+        if (m.has("date")) {
+            return str(m, "date");
         }
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(Long.parseLong(time) * 1000));
+        String time = str(m, "addtime");
+        return time == null || !time.matches("\\d+") ? time : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(Long.parseLong(time) * 1000));
     }
 }
