@@ -115,6 +115,7 @@ public final class StubServer {
         WorkOrderApi.register(this);
         DeliverApi.register(this);
         PatrolApi.register(this);
+        SocialApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
