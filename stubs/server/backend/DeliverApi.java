@@ -159,7 +159,7 @@ final class DeliverApi {
     }
 
     /** The room's hand-over status: its latest inspection's, or 1 (待验收) before any. */
-    private static String deliverStatus(Store db, JsonObject room) {
+    static String deliverStatus(Store db, JsonObject room) {
         JsonObject record = latestInspection(db, str(room, "id"));
         return record == null ? "1" : str(record, "status");
     }
@@ -335,6 +335,7 @@ final class DeliverApi {
             }
             a.addProperty("status", status);
             a.addProperty("fixedTime", String.valueOf(System.currentTimeMillis() / 1000));
+            a.addProperty("user_id", str(req.user, "id"));
             for (String note : new String[]{"jgnote", "dgnote"}) {
                 if (req.get(note) != null) {
                     a.addProperty(note, req.get(note));

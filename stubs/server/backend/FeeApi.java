@@ -184,7 +184,7 @@ final class FeeApi {
                 .setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static BigDecimal reductionPrice(Store db, JsonObject bill) {
+    static BigDecimal reductionPrice(Store db, JsonObject bill) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject r : db.where("reductions", "bill_id", str(bill, "id"))) {
             sum = sum.add(new BigDecimal(str(r, "reductionPrice")));
@@ -193,7 +193,7 @@ final class FeeApi {
     }
 
     /** The amount due: the charge less the reductions. */
-    private static BigDecimal billPrice(Store db, JsonObject bill) {
+    static BigDecimal billPrice(Store db, JsonObject bill) {
         return realPrice(bill).subtract(reductionPrice(db, bill));
     }
 
@@ -229,7 +229,7 @@ final class FeeApi {
         return (b == null ? "" : str(b, "name")) + (u == null ? "" : str(u, "name")) + str(room, "code");
     }
 
-    private static String money(BigDecimal v) {
+    static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -94,7 +94,7 @@ final class QualityApi {
     }
 
     /** The list a task is in: wait, doing, over or overdue. */
-    private static String state(Store db, JsonObject task) {
+    static String state(Store db, JsonObject task) {
         List<JsonObject> items = db.where("quality_items", "t_id", str(task, "id"));
         boolean allScored = !items.isEmpty();
         for (JsonObject item : items) {

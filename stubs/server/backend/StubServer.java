@@ -116,6 +116,7 @@ public final class StubServer {
         DeliverApi.register(this);
         PatrolApi.register(this);
         SocialApi.register(this);
+        StatsApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */

@@ -15,6 +15,7 @@ import com.telrelix.huiproperty.base.BaseFragment;
 import com.telrelix.huiproperty.model.GroupMemberBean;
 import com.telrelix.huiproperty.ui.common.SelectCommunityActivity;
 import com.telrelix.huiproperty.ui.fragment.statistics.FragmentStatisticsBaseList;
+import com.telrelix.huiproperty.ui.fragment.statistics.FragmentYearList;
 import com.telrelix.huiproperty.utils.TDevice;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class FragmentStatistics extends BaseFragment {
     View mStatusBar;
     public final static int REQUEST_COMMUNITY = 101;
     private TextView tv_right;
-    private List<View> mCustomViewList;
+    private List<View> mCustomViewList = new ArrayList<>();
     private String community_id = "";
 
     @Override
@@ -58,9 +59,8 @@ public class FragmentStatistics extends BaseFragment {
     public void addTab(String title, int length) {
         //获取自定义的Tab布局
         View customView = getTabView(getContext(), title);
-        // mCustomViewList is never initialised in this class, so addTab throws
-        // NullPointerException unless the list is assigned first.
         mCustomViewList.add(customView);
+        ((LinearLayout) getView().findViewById(R.id.ll_tab)).addView(customView);
     }
 
     /**
@@ -80,7 +80,19 @@ public class FragmentStatistics extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        initTab();
+    }
+
+    /**
+     * 年统计 tab: its title, and FragmentYearList below it, which follows the community picked
+     * through the posted id.
+     */
     private void initTab() {
+        addTab(mTitle[0], mTitle.length);
+        mFragments.add(new FragmentYearList());
+        getChildFragmentManager().beginTransaction().add(R.id.fl_container, mFragments.get(0), mTitle[0]).commit();
     }
 
     @Override

@@ -452,7 +452,7 @@ public class FeeStatisticsActivity extends BaseActivity implements View.OnClickL
             int last_year = Integer.parseInt(choose_year);
             // The dialog is built once with the current type and date. Later type changes reach it
             // only through setChooseType, and later date picks are not passed back to it.
-            dialog = new StatisticsTimeChooseDialog(this, choose_type, offy, this, last_month, last_year);
+            dialog = new StatisticsTimeChooseDialog(this, choose_type, offy, this, last_month - 1, last_year);
             dialog.show();
             iv_arrow_down.setImageResource(R.mipmap.ic_time_choose_up);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
