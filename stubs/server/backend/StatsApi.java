@@ -402,11 +402,15 @@ final class StatsApi {
         return out;
     }
 
-    /** A row for each community of the user's company (or the one in c_id), named c_name. */
+    /**
+     * A row for each community of the user's company, or of the one in c_id (0, as the picker's
+     * 全部小区 gives, and none mean all), named c_name.
+     */
     private static Map<String, Group> communityRows(Store db, StubServer.Request req, String... keys) {
         Map<String, Group> rows = new LinkedHashMap<>();
+        String picked = req.get("c_id", "0");
         for (JsonObject c : db.where("communities", "company_id", str(req.user, "company_id"))) {
-            if (req.get("c_id", "").isEmpty() || req.get("c_id").equals(str(c, "id"))) {
+            if ("0".equals(picked) || picked.equals(str(c, "id"))) {
                 rows.put(str(c, "id"), new Group("c_name", str(c, "name"), keys));
             }
         }
