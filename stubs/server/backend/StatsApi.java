@@ -155,18 +155,18 @@ final class StatsApi {
             for (int i = 0; i < 6; i++) {
                 months.add(first.plusMonths(i));
             }
-            Map<String, Object> water = new LinkedHashMap<>();
-            Map<String, Object> electric = new LinkedHashMap<>();
+            Map<YearMonth, BigDecimal> water = new LinkedHashMap<>();
+            Map<YearMonth, BigDecimal> electric = new LinkedHashMap<>();
             List<Map<String, Object>> list = new ArrayList<>();
             for (YearMonth m : months) {
-                water.put(m.toString(), BigDecimal.ZERO);
-                electric.put(m.toString(), BigDecimal.ZERO);
+                water.put(m, BigDecimal.ZERO);
+                electric.put(m, BigDecimal.ZERO);
             }
             for (JsonObject meter : db.list("energy_meters")) {
                 if (!inCommunity(db, req, str(meter, "community_id"))) {
                     continue;
                 }
-                Map<String, Object> sums = "1".equals(str(meter, "type")) ? water : electric;
+                Map<YearMonth, BigDecimal> sums = "1".equals(str(meter, "type")) ? water : electric;
                 List<Map<String, Object>> row = new ArrayList<>();
                 for (YearMonth m : months) {
                     BigDecimal used = BigDecimal.ZERO;
@@ -175,14 +175,14 @@ final class StatsApi {
                             used = used.add(new BigDecimal(str(r, "used")));
                         }
                     }
-                    sums.put(m.toString(), ((BigDecimal) sums.get(m.toString())).add(used));
+                    sums.put(m, sums.get(m).add(used));
                     row.add(entry("key", label(m), "value", used.toPlainString()));
                 }
                 list.add(entry("name", str(meter, "name"), "month", row));
             }
             List<Map<String, Object>> pic = new ArrayList<>();
             for (YearMonth m : months) {
-                pic.add(entry("time_x", label(m), "water", water.get(m.toString()), "electric", electric.get(m.toString())));
+                pic.add(entry("time_x", label(m), "water", water.get(m), "electric", electric.get(m)));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("pic", pic);
