@@ -390,10 +390,8 @@ final class DeliverApi {
      */
     private static List<JsonObject> roomsAt(Store db, StubServer.Request req) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject room : db.where("rooms", "community_id", req.get("community_id"))) {
-            if (str(room, "building_id").equals(req.get("buildsing_name"))
-                    && str(db.find("units", "id", str(room, "unit_id")), "name").replaceAll("\\D", "").equals(req.get("unit"))
-                    && (req.get("room_id", "").isEmpty() || str(room, "id").equals(req.get("room_id")))) {
+        for (JsonObject room : CommunityApi.houses(db, req.get("community_id"), req.get("buildsing_name"), req.get("unit"), null)) {
+            if (req.get("room_id", "").isEmpty() || str(room, "id").equals(req.get("room_id"))) {
                 out.add(room);
             }
         }
