@@ -106,10 +106,13 @@ public final class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         seedFiles();
         AccountApi.register(this);
-        WorkOrderApi.register(this);
+        WarehouseApi.register(this);
+        HouseApi.register(this);
         CommunityApi.register(this);
         MeterApi.register(this);
-        WarehouseApi.register(this);
+        FeeApi.register(this);
+        QualityApi.register(this);
+        WorkOrderApi.register(this);
     }
 
     /** Back to the seed data: records, sessions and stored files. */
