@@ -106,6 +106,12 @@ public final class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         seedFiles();
         AccountApi.register(this);
+        WarehouseApi.register(this);
+        HouseApi.register(this);
+        CommunityApi.register(this);
+        MeterApi.register(this);
+        FeeApi.register(this);
+        QualityApi.register(this);
         SocialApi.register(this);
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,7 +23,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -87,8 +88,6 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // the app's user database helper of an earlier test in this JVM points at that test's data
-        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
@@ -316,7 +315,12 @@ public class Launcher {
     private List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            // a dialog goes with the window of the screen that showed it
+            Context owner = d.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (d.isShowing() && (!(owner instanceof Activity) || !((Activity) owner).isFinishing() && !((Activity) owner).isDestroyed())) {
                 showing.add(d);
             }
         }
@@ -332,7 +336,7 @@ public class Launcher {
     private View findById(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View v = id == 0 ? null : window().findViewById(id);
+        View v = id == 0 ? null : byId(window(), id);
         if (v == null && id != 0) {
             v = top().findViewById(id);
         }
@@ -347,7 +351,7 @@ public class Launcher {
         View v = null;
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         if (id != 0) {
-            v = window().findViewById(id);
+            v = byId(window(), id);
         }
         if (v == null) {
             v = findText(window(), target, true);
@@ -389,6 +393,31 @@ public class Launcher {
             }
         }
         v.performLongClick();
+    }
+
+    /** The shown view with the id (a hidden tab's page may hold one with the same id), else the first one. */
+    private static View byId(View root, int id) {
+        View v = shownById(root, id);
+        return v != null ? v : root.findViewById(id);
+    }
+
+    private static View shownById(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shownById(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View root, String text, boolean exact) {
