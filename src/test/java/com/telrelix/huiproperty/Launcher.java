@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -91,8 +90,6 @@ public class Launcher {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // the app's user database helper of an earlier test in this JVM points at that test's data
-        ReflectionHelpers.setStaticField(UserSql.class, "instance", null);
         push(new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN), null, -1);
         settle();
         return this;
