@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FragmentStatistics extends BaseFragment {
     /**
-     * Only a single tab title is defined, and initTab is empty, so no tabs are built here.
+     * Only a single tab title is defined; initTab builds its tab.
      */
     String[] mTitle = {"年统计"};
     List<FragmentStatisticsBaseList> mFragments = new ArrayList<>();
@@ -82,6 +82,7 @@ public class FragmentStatistics extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initTab();
     }
 
