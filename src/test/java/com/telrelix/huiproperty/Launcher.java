@@ -430,8 +430,20 @@ public class Launcher {
             Dialog top = d.get(d.size() - 1);
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else {
+        } else if (handlesBack(top())) {
             top().onBackPressed();
+        } else {
+            // Android's back finishes the screen through its own finish(); Robolectric's
+            // Activity.onBackPressed goes around an override of finish()
+            top().finish();
+        }
+    }
+
+    private static boolean handlesBack(Activity activity) {
+        try {
+            return activity.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
         }
     }
 
