@@ -112,6 +112,7 @@ public final class StubServer {
         MeterApi.register(this);
         FeeApi.register(this);
         QualityApi.register(this);
+        DeliverApi.register(this);
         PatrolApi.register(this);
     }
 
