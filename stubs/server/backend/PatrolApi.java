@@ -417,9 +417,6 @@ final class PatrolApi {
         if (!"2".equals(str(t, "examine"))) {
             return fail("该申请已审核");
         }
-        if (!"3".equals(examine) && !"4".equals(examine)) {
-            return fail("审核结果有误");
-        }
         t.addProperty("examine", examine);
         if ("3".equals(examine)) {
             t.addProperty("state", "4");
