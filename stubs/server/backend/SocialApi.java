@@ -40,7 +40,6 @@ final class SocialApi {
 
     private static void registerNotices(StubServer s) {
         Store db = s.store;
-        s.route("/manage/social/community", req -> ok(db.where("communities", "company_id", str(req.user, "company_id"))));
         s.route("/manage/social/signList", req ->
                 ok(page(noticeRows(db, db.where("notices", "company_id", str(req.user, "company_id"))), req.getInt("p", 1), PAGE_SIZE)));
         s.route("/manage/social/userSignList", req ->
