@@ -497,25 +497,21 @@ public class Launcher {
             Dialog top = d.get(d.size() - 1);
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (overridesBack(top().getClass())) {
+        } else if (handlesBack(top())) {
             top().onBackPressed();
         } else {
-            // Robolectric's Activity.onBackPressed skips an overriding finish(); the framework
-            // calls finish() for a screen that is not the root of its task
+            // Android's back finishes the screen through its own finish(); Robolectric's
+            // Activity.onBackPressed goes around an override of finish()
             top().finish();
         }
     }
 
-    private static boolean overridesBack(Class<?> c) {
-        for (; c != Activity.class; c = c.getSuperclass()) {
-            try {
-                c.getDeclaredMethod("onBackPressed");
-                return true;
-            } catch (NoSuchMethodException e) {
-                // look in the superclass
-            }
+    private static boolean handlesBack(Activity activity) {
+        try {
+            return activity.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
         }
-        return false;
     }
 
     private static void photo(String path) {
