@@ -101,20 +101,6 @@ final class PatrolApi {
         s.route("/manage/Equipment/inspectionCancel", req -> decide(db, INSPECTIONS, req.get("id"), req.get("examine"), req.user));
         s.route("/manage/Equipment/patrolcancel", req -> decide(db, PATROLS, req.get("id"), req.get("examine"), req.user));
 
-        s.route("/manage/message/messageSee", req -> {
-            JsonObject m = db.find("messages", "id", req.get("id"));
-            if (m == null || !str(m, "user_id").equals(str(req.user, "id"))) {
-                return fail("消息不存在");
-            }
-            m.addProperty("is_read", "1");
-            Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("title", str(m, "title"));
-            detail.put("date", str(m, "date"));
-            detail.put("content", str(m, "content"));
-            detail.put("type", m.get("link_type").getAsInt());
-            detail.put("additional", str(m, "additional"));
-            return ok(detail);
-        });
         s.route("/Manage/Equipment/taskDetails", req -> {
             JsonObject t = db.find(INSPECTIONS, "id", req.get("task_id"));
             return t == null ? fail("任务不存在") : ok(inspectionMessage(db, t));

@@ -393,6 +393,33 @@ public class Launcher {
         v.performClick();
     }
 
+    /** A long press on the list row that shows the text. */
+    private void hold(String text) {
+        View v = findText(window(), text, false);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to hold: " + text + " on " + screen());
+        }
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        v.performLongClick();
+    }
+
+    /** A finger put down on the view and lifted, as before typing into a field. */
+    private static void touch(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** The shown view with the id (a hidden tab's page may hold one with the same id), else the first one. */
     private static View byId(View root, int id) {
         View v = shownById(root, id);
@@ -416,33 +443,6 @@ public class Launcher {
             }
         }
         return null;
-    }
-
-    /** A finger put down on the view and lifted, as before typing into a field. */
-    private static void touch(View v) {
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
-    /** A long press on the list row that shows the text. */
-    private void hold(String text) {
-        View v = findText(window(), text, false);
-        if (v == null) {
-            throw new IllegalArgumentException("nothing to hold: " + text + " on " + screen());
-        }
-        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int position = list.getPositionForView(child);
-                list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        v.performLongClick();
     }
 
     private static View findText(View root, String text, boolean exact) {
@@ -497,25 +497,21 @@ public class Launcher {
             Dialog top = d.get(d.size() - 1);
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (overridesBack(top().getClass())) {
+        } else if (handlesBack(top())) {
             top().onBackPressed();
         } else {
-            // Robolectric's Activity.onBackPressed skips an overriding finish(); the framework
-            // calls finish() for a screen that is not the root of its task
+            // Android's back finishes the screen through its own finish(); Robolectric's
+            // Activity.onBackPressed goes around an override of finish()
             top().finish();
         }
     }
 
-    private static boolean overridesBack(Class<?> c) {
-        for (; c != Activity.class; c = c.getSuperclass()) {
-            try {
-                c.getDeclaredMethod("onBackPressed");
-                return true;
-            } catch (NoSuchMethodException e) {
-                // look in the superclass
-            }
+    private static boolean handlesBack(Activity activity) {
+        try {
+            return activity.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
         }
-        return false;
     }
 
     private static void photo(String path) {
