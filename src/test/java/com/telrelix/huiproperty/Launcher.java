@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.telrelix.huiproperty.http.MyOkHttp;
 import com.telrelix.huiproperty.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -43,6 +44,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,7 +224,7 @@ public class Launcher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 busy = true;
             }
-            busy |= follow();
+            busy |= follow() || requestsInFlight();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
@@ -234,6 +237,12 @@ public class Launcher {
                 return;
             }
         }
+    }
+
+    /** Whether the app's HTTP client still waits for an answer (the network's part of being busy). */
+    private static boolean requestsInFlight() {
+        Object http = ReflectionHelpers.getStaticField(MyOkHttp.class, "instance");
+        return http != null && ReflectionHelpers.<OkHttpClient>getField(http, "client").dispatcher().runningCallsCount() > 0;
     }
 
     private boolean layoutRequested() {
