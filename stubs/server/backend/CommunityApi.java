@@ -65,6 +65,22 @@ final class CommunityApi {
         return db.where("communities", "company_id", str(user, "company_id"));
     }
 
+    /** The community's name, or "" where there is none with the id. */
+    static String communityName(Store db, String communityId) {
+        JsonObject c = db.find("communities", "id", communityId);
+        return c == null ? "" : str(c, "name");
+    }
+
+    /** Building, unit and room number, e.g. 1幢1单元101. */
+    static String roomInfo(Store db, JsonObject room) {
+        if (room == null) {
+            return "";
+        }
+        JsonObject building = db.find("buildings", "id", str(room, "building_id"));
+        JsonObject unit = db.find("units", "id", str(room, "unit_id"));
+        return (building == null ? "" : str(building, "name")) + (unit == null ? "" : str(unit, "name")) + str(room, "code");
+    }
+
     /** A unit's number within its building, from its name ("2单元" is unit "2"). */
     static String unitNo(JsonObject unit) {
         return str(unit, "name").replaceAll("\\D", "");

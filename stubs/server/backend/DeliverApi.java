@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static backend.CommunityApi.communityName;
+import static backend.CommunityApi.roomInfo;
 import static backend.Store.str;
 import static backend.StubServer.fail;
 import static backend.StubServer.ok;
@@ -424,20 +426,5 @@ final class DeliverApi {
         item.put("community_name", communityName(db, str(record, "community_id")));
         item.put("roominfo", roomInfo(db, db.find("rooms", "id", str(record, "room_id"))));
         return item;
-    }
-
-    private static String communityName(Store db, String communityId) {
-        JsonObject c = db.find("communities", "id", communityId);
-        return c == null ? "" : str(c, "name");
-    }
-
-    /** Building, unit and room number, e.g. 1幢1单元101. */
-    private static String roomInfo(Store db, JsonObject room) {
-        if (room == null) {
-            return "";
-        }
-        JsonObject building = db.find("buildings", "id", str(room, "building_id"));
-        JsonObject unit = db.find("units", "id", str(room, "unit_id"));
-        return (building == null ? "" : str(building, "name")) + (unit == null ? "" : str(unit, "name")) + str(room, "code");
     }
 }

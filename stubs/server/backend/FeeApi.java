@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.CommunityApi.roomInfo;
 import static backend.Store.str;
 import static backend.StubServer.fail;
 import static backend.StubServer.ok;
@@ -32,7 +33,7 @@ final class FeeApi {
         final Store db = s.store;
         s.route("/Manage/Charge/getCommunityFeeCount", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonObject c : db.where("communities", "company_id", str(req.user, "company_id"))) {
+            for (JsonObject c : CommunityApi.companyCommunities(db, req.user)) {
                 List<JsonObject> rooms = db.where("rooms", "community_id", str(c, "id"));
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("community_id", str(c, "id"));
@@ -120,7 +121,7 @@ final class FeeApi {
         });
         s.route("/Manage/Charge/discountDo", req -> {
             JsonObject b = db.find("bills", "id", req.get("bill_id"));
-            if (b == null || !db.where("payments", "bill_id", str(b, "id")).isEmpty()) {
+            if (b == null || paid(db, b)) {
                 return fail("账单不存在或已缴费");
             }
             boolean byRate = "2".equals(req.get("type"));
@@ -160,7 +161,7 @@ final class FeeApi {
     private static List<JsonObject> unpaid(Store db, String roomId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : db.where("bills", "room_id", roomId)) {
-            if (db.where("payments", "bill_id", str(b, "id")).isEmpty()) {
+            if (!paid(db, b)) {
                 out.add(b);
             }
         }
@@ -204,9 +205,11 @@ final class FeeApi {
         for (String f : new String[]{"category_id", "category_name", "categoryPrice", "consumption", "chargeFrom", "chargeEnd", "createAt", "note"}) {
             o.addProperty(f, str(bill, f));
         }
-        o.addProperty("realPrice", money(realPrice(bill)));
-        o.addProperty("reductionPrice", money(reductionPrice(db, bill)));
-        o.addProperty("billPrice", money(billPrice(db, bill)));
+        BigDecimal real = realPrice(bill);
+        BigDecimal reduced = reductionPrice(db, bill);
+        o.addProperty("realPrice", money(real));
+        o.addProperty("reductionPrice", money(reduced));
+        o.addProperty("billPrice", money(real.subtract(reduced)));
         JsonArray reductions = new JsonArray();
         for (JsonObject r : db.where("reductions", "bill_id", str(bill, "id"))) {
             JsonObject item = new JsonObject();
@@ -216,17 +219,17 @@ final class FeeApi {
         }
         o.add("reductionList", reductions);
         o.addProperty("alone_status", Integer.parseInt(str(bill, "alone_status")));
-        boolean paid = !db.where("payments", "bill_id", str(bill, "id")).isEmpty();
-        boolean ended = Long.parseLong(str(bill, "chargeEnd")) * 1000L < System.currentTimeMillis();
-        o.addProperty("Arrearage", !paid && ended ? 1 : 0);
+        o.addProperty("Arrearage", !paid(db, bill) && ended(bill) ? 1 : 0);
         return o;
     }
 
-    /** Building, unit and room number, e.g. 1幢1单元101. */
-    private static String roomInfo(Store db, JsonObject room) {
-        JsonObject b = db.find("buildings", "id", str(room, "building_id"));
-        JsonObject u = db.find("units", "id", str(room, "unit_id"));
-        return (b == null ? "" : str(b, "name")) + (u == null ? "" : str(u, "name")) + str(room, "code");
+    static boolean paid(Store db, JsonObject bill) {
+        return !db.where("payments", "bill_id", str(bill, "id")).isEmpty();
+    }
+
+    /** Whether the bill's charging period is over. */
+    static boolean ended(JsonObject bill) {
+        return Long.parseLong(str(bill, "chargeEnd")) * 1000L < System.currentTimeMillis();
     }
 
     static String money(BigDecimal v) {

@@ -80,7 +80,7 @@ final class HouseApi {
             }
             return ok("提交成功，等待审核", null);
         });
-        s.route("/house/apk49/site/myDistrict", req -> ok(db.where("communities", "company_id", str(req.user, "company_id"))));
+        s.route("/house/apk49/site/myDistrict", req -> ok(CommunityApi.companyCommunities(db, req.user)));
         s.route("/Manage/SecondHouse/getLabel", req -> ok(db.list("house_labels")));
         s.route("/Manage/SecondHouse/getUserList", req -> {
             List<JsonObject> users = new ArrayList<>();

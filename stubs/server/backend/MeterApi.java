@@ -9,16 +9,15 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static backend.Store.str;
 import static backend.StubServer.fail;
+import static backend.StubServer.minutesNow;
 import static backend.StubServer.ok;
 
 final class MeterApi {
@@ -152,7 +151,7 @@ final class MeterApi {
                     r.addProperty(key, req.get(key));
                 }
             }
-            r.addProperty("addtime", now());
+            r.addProperty("addtime", minutesNow());
             db.insert("public_readings", r);
             return ok("提交成功", null);
         });
@@ -184,7 +183,7 @@ final class MeterApi {
             r.addProperty("m_id", req.get("m_id"));
             r.addProperty("index", req.get("index"));
             r.addProperty("used", req.get("used"));
-            r.addProperty("addtime", now());
+            r.addProperty("addtime", minutesNow());
             r.add("img", images(s, req));
             db.insert("energy_readings", r);
             return ok("提交成功", null);
@@ -288,9 +287,5 @@ final class MeterApi {
             }
         }
         return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -10,18 +10,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
+import static backend.CommunityApi.communityName;
 import static backend.Store.str;
 import static backend.StubServer.fail;
+import static backend.StubServer.minutes;
 import static backend.StubServer.ok;
 
 final class PatrolApi {
@@ -121,20 +119,14 @@ final class PatrolApi {
 
     /** One page of a bare-array list; past the end it is empty. */
     private static List<JsonObject> pageOf(List<JsonObject> all, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= all.size() ? Collections.<JsonObject>emptyList() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+        return StubServer.slice(all, page, PAGE_SIZE);
     }
 
     /** A device as the list and detail read it, with its community's name. */
     private static JsonObject device(Store db, JsonObject d) {
         JsonObject out = d.deepCopy();
-        out.addProperty("community_name", communityName(db, d));
+        out.addProperty("community_name", communityName(db, str(d, "community_id")));
         return out;
-    }
-
-    private static String communityName(Store db, JsonObject row) {
-        JsonObject c = db.find("communities", "id", str(row, "community_id"));
-        return c == null ? "" : str(c, "name");
     }
 
     /**
@@ -211,7 +203,7 @@ final class PatrolApi {
     private static JsonObject inspectionRow(Store db, JsonObject t) {
         JsonObject row = baseRow(t, "items");
         JsonObject user = db.find("users", "id", str(t, "implement_uid"));
-        row.addProperty("community_name", communityName(db, t));
+        row.addProperty("community_name", communityName(db, str(t, "community_id")));
         row.addProperty("equipment_plan_name", str(t, "equipment_plan_name"));
         row.addProperty("start_time", str(t, "start_time"));
         row.addProperty("end_time", str(t, "end_time"));
@@ -224,22 +216,14 @@ final class PatrolApi {
     private static JsonObject patrolRow(Store db, JsonObject t) {
         JsonObject row = baseRow(t, "points");
         JsonObject user = db.find("users", "id", str(t, "implement_uid"));
-        row.addProperty("name", communityName(db, t));
+        row.addProperty("name", communityName(db, str(t, "community_id")));
         row.addProperty("plan_name", str(t, "plan_name"));
-        row.addProperty("start_time", text(str(t, "start_time")));
-        row.addProperty("end_time", text(str(t, "end_time")));
+        row.addProperty("start_time", minutes(str(t, "start_time")));
+        row.addProperty("end_time", minutes(str(t, "end_time")));
         row.addProperty("executor_name", str(user, "name"));
         row.addProperty("executor_phone", str(user, "username"));
         row.addProperty("cancel_content", str(t, "cancel_content"));
         return row;
-    }
-
-    /** Unix seconds as the patrol screens show them. */
-    private static String text(String seconds) {
-        if (seconds == null || seconds.isEmpty()) {
-            return "";
-        }
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000L));
     }
 
     /**
@@ -316,7 +300,7 @@ final class PatrolApi {
             row.addProperty("status_cn", itemStatus(t, item));
             row.addProperty("status", faulty(item) ? "1" : "0");
             row.addProperty("is_abnormal", str(item, "is_abnormal"));
-            row.addProperty("complete_time", text(str(item, "complete_time")));
+            row.addProperty("complete_time", minutes(str(item, "complete_time")));
             list.add(row);
             done += "0".equals(str(item, "is_abnormal")) ? 0 : 1;
         }
@@ -334,7 +318,7 @@ final class PatrolApi {
             JsonObject p = e.getAsJsonObject();
             JsonObject row = p.deepCopy();
             row.addProperty("location_status", pointStatus(t, p));
-            row.addProperty("complete_time", text(str(p, "complete_time")));
+            row.addProperty("complete_time", minutes(str(p, "complete_time")));
             if (!row.has("img")) {
                 row.add("img", new JsonArray());
             }

@@ -13,7 +13,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,6 +21,7 @@ import java.util.Map;
 
 import static backend.Store.str;
 import static backend.StubServer.fail;
+import static backend.StubServer.newestFirst;
 import static backend.StubServer.ok;
 import static backend.StubServer.page;
 
@@ -168,9 +168,7 @@ final class SocialApi {
     private static void registerFeedback(StubServer s) {
         Store db = s.store;
         s.route("/manage/feedback/feedback_list", req -> {
-            List<JsonObject> rows = new ArrayList<>(feedbacks(db, req.user));
-            Collections.reverse(rows);
-            return ok(page(rows, req.getInt("p", 1), PAGE_SIZE));
+            return ok(page(newestFirst(feedbacks(db, req.user)), req.getInt("p", 1), PAGE_SIZE));
         });
         s.route("/manage/Feedback/feedbackSee", req -> {
             JsonObject f = feedback(db, req);

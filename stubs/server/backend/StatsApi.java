@@ -11,18 +11,18 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import static backend.Store.str;
+import static backend.StubServer.minutes;
 import static backend.StubServer.ok;
 
 final class StatsApi {
@@ -91,9 +91,10 @@ final class StatsApi {
             Map<String, Group> byDate = new TreeMap<>(Collections.<String>reverseOrder());
             List<String> all = new ArrayList<>();
             String today = LocalDate.now().toString();
+            Set<String> communities = communityRows(db, req).keySet();
             for (JsonObject m : db.list("device_maintenance")) {
                 JsonObject device = db.find("devices", "id", str(m, "device_id"));
-                if (device != null && inCommunity(db, req, str(device, "community_id"))) {
+                if (device != null && communities.contains(str(device, "community_id"))) {
                     String state = "已完成".equals(str(m, "status")) ? "over"
                             : today.compareTo(str(m, "end_time")) > 0 ? "overdue"
                             : today.compareTo(str(m, "start_time")) < 0 ? "wait" : "service";
@@ -107,7 +108,7 @@ final class StatsApi {
             Map<String, Group> byCommunity = communityRows(db, req, "solve", "nosolve");
             for (JsonObject f : db.list("feedbacks")) {
                 Group row = byCommunity.get(str(f, "community_id"));
-                if (row != null && inPeriod(req, date(str(f, "addtime")))) {
+                if (row != null && inPeriod(req, minutes(str(f, "addtime")))) {
                     String group = "2".equals(str(f, "status")) ? "solve" : "nosolve";
                     row.count(group);
                     all.add(group);
@@ -128,7 +129,7 @@ final class StatsApi {
                 String check = str(h, "check");
                 String group = "0".equals(check) ? "noaudit" : "4".equals(check) || "5".equals(check) ? "over"
                         : "1".equals(check) || "2".equals(check) ? "audit" : null;
-                if (group == null || !communities.containsKey(str(h, "community_id")) || !inPeriod(req, date(str(h, "add_time")))) {
+                if (group == null || !communities.containsKey(str(h, "community_id")) || !inPeriod(req, minutes(str(h, "add_time")))) {
                     continue;
                 }
                 boolean rent = "1".equals(str(h, "state"));
@@ -162,8 +163,9 @@ final class StatsApi {
                 water.put(m, BigDecimal.ZERO);
                 electric.put(m, BigDecimal.ZERO);
             }
+            Set<String> communities = communityRows(db, req).keySet();
             for (JsonObject meter : db.list("energy_meters")) {
-                if (!inCommunity(db, req, str(meter, "community_id"))) {
+                if (!communities.contains(str(meter, "community_id"))) {
                     continue;
                 }
                 Map<YearMonth, BigDecimal> sums = "1".equals(str(meter, "type")) ? water : electric;
@@ -249,8 +251,9 @@ final class StatsApi {
     /** The bills of the user's communities, or of the one in c_id. */
     private static List<JsonObject> bills(Store db, StubServer.Request req) {
         List<JsonObject> out = new ArrayList<>();
+        Set<String> communities = communityRows(db, req).keySet();
         for (JsonObject b : db.list("bills")) {
-            if (inCommunity(db, req, str(b, "community_id"))) {
+            if (communities.contains(str(b, "community_id"))) {
                 out.add(b);
             }
         }
@@ -258,7 +261,7 @@ final class StatsApi {
     }
 
     private static String year(JsonObject bill) {
-        return date(str(bill, "createAt")).substring(0, 4);
+        return minutes(str(bill, "createAt")).substring(0, 4);
     }
 
     private static Sums sums(Map<String, Sums> map, String key, String name) {
@@ -298,16 +301,14 @@ final class StatsApi {
             }
             return ok(entry("list", list));
         });
-        s.route("/Manage/Renovation/getJieGouPieChart", req -> ok(byStatus(acceptances(db, req, "1", null))));
-        s.route("/Manage/Renovation/getFitPieChart", req -> ok(byStatus(acceptances(db, req, "2", null))));
+        s.route("/Manage/Renovation/getJieGouPieChart", req -> ok(byStatus(acceptances(db, req, "1"))));
+        s.route("/Manage/Renovation/getFitPieChart", req -> ok(byStatus(acceptances(db, req, "2"))));
         s.route("/Manage/Renovation/getFitChartList", req -> {
             // the staff who checked: checks made, rectifications asked (3 待整改, 4 已整改), passes (2)
             Map<String, Group> byUser = new LinkedHashMap<>();
-            Map<String, String> userOf = new LinkedHashMap<>();
-            List<String> states = acceptances(db, req, req.get("check_type", ""), userOf);
-            for (int i = 0; i < states.size(); i++) {
-                JsonObject user = db.find("users", "id", userOf.get(String.valueOf(i)));
-                if (user == null) {
+            for (JsonObject a : db.where("acceptances", "community_id", req.get("community_id"))) {
+                JsonObject user = db.find("users", "id", str(a, "user_id"));
+                if (!req.get("check_type", "").equals(str(a, "check_type")) || user == null) {
                     continue;
                 }
                 Group row = byUser.get(str(user, "id"));
@@ -317,7 +318,7 @@ final class StatsApi {
                     byUser.put(str(user, "id"), row);
                 }
                 row.count("ysnum");
-                row.count("2".equals(states.get(i)) ? "passnum" : "zgnum");
+                row.count("2".equals(str(a, "status")) ? "passnum" : "zgnum");
             }
             return ok(entry("list", rows(byUser.values())));
         });
@@ -325,15 +326,12 @@ final class StatsApi {
 
     /**
      * The statuses (1 待验收, 2 已通过, 3 待整改, 4 已整改) of the community's acceptances of the
-     * check type; userOf, when given, gets the checker's id of each by its index.
+     * check type.
      */
-    private static List<String> acceptances(Store db, StubServer.Request req, String checkType, Map<String, String> userOf) {
+    private static List<String> acceptances(Store db, StubServer.Request req, String checkType) {
         List<String> states = new ArrayList<>();
         for (JsonObject a : db.where("acceptances", "community_id", req.get("community_id"))) {
             if (checkType.equals(str(a, "check_type"))) {
-                if (userOf != null) {
-                    userOf.put(String.valueOf(states.size()), str(a, "user_id"));
-                }
                 states.add(str(a, "status"));
             }
         }
@@ -362,9 +360,10 @@ final class StatsApi {
     private static Map<String, Object> tasks(Store db, StubServer.Request req, String collection) {
         Map<String, Group> byDate = new TreeMap<>(Collections.<String>reverseOrder());
         List<String> all = new ArrayList<>();
+        Set<String> communities = communityRows(db, req).keySet();
         for (JsonObject t : db.list(collection)) {
-            if (inCommunity(db, req, str(t, "community_id"))) {
-                dated(byDate, all, date(str(t, "start_time")).substring(0, 10), TASK_GROUP[Integer.parseInt(str(t, "state"))]);
+            if (communities.contains(str(t, "community_id"))) {
+                dated(byDate, all, minutes(str(t, "start_time")).substring(0, 10), TASK_GROUP[Integer.parseInt(str(t, "state"))]);
             }
         }
         return taskCount(all, byDate, "wait", "service", "over", "cancel", "miss");
@@ -409,16 +408,12 @@ final class StatsApi {
     private static Map<String, Group> communityRows(Store db, StubServer.Request req, String... keys) {
         Map<String, Group> rows = new LinkedHashMap<>();
         String picked = req.get("c_id", "0");
-        for (JsonObject c : db.where("communities", "company_id", str(req.user, "company_id"))) {
+        for (JsonObject c : CommunityApi.companyCommunities(db, req.user)) {
             if ("0".equals(picked) || picked.equals(str(c, "id"))) {
                 rows.put(str(c, "id"), new Group("c_name", str(c, "name"), keys));
             }
         }
         return rows;
-    }
-
-    private static boolean inCommunity(Store db, StubServer.Request req, String communityId) {
-        return communityRows(db, req).containsKey(communityId);
     }
 
     private static List<Map<String, Object>> rows(Iterable<Group> groups) {
@@ -446,11 +441,6 @@ final class StatsApi {
     private static String workDate(JsonObject o) {
         return o.getAsJsonArray("work_log").size() > 0
                 ? str(o.getAsJsonArray("work_log").get(0).getAsJsonObject(), "addtime") : str(o, "appointime");
-    }
-
-    /** Unix seconds as "yyyy-MM-dd HH:mm"; "" for none. */
-    private static String date(String seconds) {
-        return seconds == null || seconds.isEmpty() ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(seconds) * 1000L));
     }
 
     private static String label(YearMonth m) {
@@ -482,11 +472,11 @@ final class StatsApi {
             BigDecimal price = FeeApi.billPrice(db, bill);
             due = due.add(price);
             reduction = reduction.add(FeeApi.reductionPrice(db, bill));
-            if (!db.where("payments", "bill_id", str(bill, "id")).isEmpty()) {
+            if (FeeApi.paid(db, bill)) {
                 paid = paid.add(price);
             } else {
                 unpaid = unpaid.add(price);
-                if (Long.parseLong(str(bill, "chargeEnd")) * 1000L < System.currentTimeMillis()) {
+                if (FeeApi.ended(bill)) {
                     arrears = arrears.add(price);
                 }
             }
@@ -510,9 +500,8 @@ final class StatsApi {
             }
         }
 
-        Group count(String key) {
+        void count(String key) {
             counts.put(key, (counts.containsKey(key) ? counts.get(key) : 0) + 1);
-            return this;
         }
 
         Map<String, Object> row() {

@@ -64,8 +64,12 @@ public final class Store {
 
     /** The first record whose field equals the value, or null. */
     public JsonObject find(String name, String field, String value) {
-        List<JsonObject> found = where(name, field, value);
-        return found.isEmpty() ? null : found.get(0);
+        for (JsonObject o : list(name)) {
+            if (value != null && value.equals(str(o, field))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** Adds a record with the next free numeric id and returns it. */

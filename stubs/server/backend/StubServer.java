@@ -19,6 +19,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -293,10 +297,32 @@ public final class StubServer {
     /** Page p (1-based) of a list as the app reads it: {"list": [...], "totalPages": n}. */
     public static Map<String, Object> page(List<?> all, int p, int size) {
         Map<String, Object> m = new LinkedHashMap<>();
-        int from = Math.max(0, (p - 1) * size);
-        m.put("list", from >= all.size() ? java.util.Collections.emptyList() : all.subList(from, Math.min(all.size(), from + size)));
+        m.put("list", slice(all, p, size));
         m.put("totalPages", (all.size() + size - 1) / size);
         return m;
+    }
+
+    /** The rows of page p (1-based); past the end it is empty. */
+    static <T> List<T> slice(List<T> all, int p, int size) {
+        int from = Math.max(0, (p - 1) * size);
+        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** Unix seconds as "yyyy-MM-dd HH:mm"; "" for none. */
+    static String minutes(String seconds) {
+        return seconds == null || seconds.isEmpty() ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(seconds) * 1000L));
+    }
+
+    /** The time now as "yyyy-MM-dd HH:mm". */
+    static String minutesNow() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** A copy of the rows, the newest (last stored) first. */
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        Collections.reverse(out);
+        return out;
     }
 
     /** Runs the server on its own: -Dstub.port=PORT (default 8089). */

@@ -15,13 +15,13 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import static backend.Store.str;
 import static backend.StubServer.fail;
+import static backend.StubServer.newestFirst;
 import static backend.StubServer.ok;
 import static backend.StubServer.page;
 
@@ -36,8 +36,9 @@ final class WarehouseApi {
 
     static void register(StubServer s) {
         Store db = s.store;
-        s.route("/manage/warehouse/get_warehouse_list", req -> ok(picks(db.where("warehouses", "company_id", str(req.user, "company_id")))));
-        s.route("/Manage/Warehouse/getWarehouse", req -> ok(picks(db.where("warehouses", "company_id", str(req.user, "company_id")))));
+        StubServer.Handler warehouses = req -> ok(picks(db.where("warehouses", "company_id", str(req.user, "company_id"))));
+        s.route("/manage/warehouse/get_warehouse_list", warehouses);
+        s.route("/Manage/Warehouse/getWarehouse", warehouses);
         s.route("/manage/Warehouse/get_warehouse_auth_list", req -> ok(picks(managed(db, req.user))));
         s.route("/Manage/Warehouse/getUserAuth", req -> ok(managed(db, req.user).isEmpty() ? "0" : "1"));
         s.route("/manage/warehouse/user_role", req -> {
@@ -173,12 +174,6 @@ final class WarehouseApi {
             p.addProperty("name", str(w, "name"));
             out.add(p);
         }
-        return out;
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        Collections.reverse(out);
         return out;
     }
 

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,6 +19,8 @@ import java.util.Map;
 
 import static backend.Store.str;
 import static backend.StubServer.fail;
+import static backend.StubServer.minutesNow;
+import static backend.StubServer.newestFirst;
 import static backend.StubServer.ok;
 
 final class WorkOrderApi {
@@ -48,7 +49,7 @@ final class WorkOrderApi {
         Store db = s.store;
         s.route("/manage/property/get_work_list", req -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : newestFirst(db)) {
+            for (JsonObject o : newestFirst(db.list("work_orders"))) {
                 if ((req.getInt("work_type", 0) == 0 || req.get("work_type").equals(str(o, "work_type")))
                         && (req.getInt("community_id", 0) == 0 || req.get("community_id").equals(str(o, "community_id")))
                         && req.get("list_type", "").equals(TAB.get(str(o, "work_status")))) {
@@ -136,7 +137,7 @@ final class WorkOrderApi {
             o.addProperty("work_type", req.get("work_type", "1"));
             o.addProperty("community_id", community[0]);
             o.addProperty("room_id", room == null ? "" : str(room, "id"));
-            o.addProperty("address_cn", community[1] + (room == null ? "" : roomAddress(db, room)));
+            o.addProperty("address_cn", community[1] + (room == null ? "" : CommunityApi.roomInfo(db, room)));
             o.addProperty("nickname", req.get("nickname", ""));
             o.addProperty("username", req.get("username", ""));
             o.addProperty("cate_id", cate[0]);
@@ -187,15 +188,9 @@ final class WorkOrderApi {
         s.route("/Manage/Jpush/manage_hui_quxiao", req -> pushed(db, req));
     }
 
-    private static List<JsonObject> newestFirst(Store db) {
-        List<JsonObject> all = new ArrayList<>(db.list("work_orders"));
-        Collections.reverse(all);
-        return all;
-    }
-
     private static List<JsonObject> ofType(Store db, String workType) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : newestFirst(db)) {
+        for (JsonObject o : newestFirst(db.list("work_orders"))) {
             if (workType.equals(str(o, "work_type"))) {
                 out.add(o);
             }
@@ -253,15 +248,11 @@ final class WorkOrderApi {
         o.addProperty("work_status_cn", label);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     /** Adds an entry to the order's log, by the signed-in user. */
     private static void log(JsonObject o, JsonObject user, String content, JsonArray imgs) {
         JsonObject entry = new JsonObject();
         entry.addProperty("content", content);
-        entry.addProperty("addtime", now());
+        entry.addProperty("addtime", minutesNow());
         entry.addProperty("name", str(user, "name"));
         entry.addProperty("phone", str(user, "username"));
         entry.add("img_list", imgs);
@@ -304,7 +295,7 @@ final class WorkOrderApi {
             m.addProperty("is_read", "0");
             m.addProperty("title", title);
             m.addProperty("content", text + "：" + str(o, "order_number") + "，" + str(o, "address_cn"));
-            m.addProperty("addtime", now());
+            m.addProperty("addtime", minutesNow());
             m.addProperty("work_id", str(o, "id"));
             db.insert("messages", m);
         }
@@ -316,17 +307,11 @@ final class WorkOrderApi {
         return db.find("work_orders", "id", req.get("work_id")) == null ? fail("工单不存在") : ok("推送成功", null);
     }
 
-    private static String roomAddress(Store db, JsonObject room) {
-        JsonObject building = db.find("buildings", "id", str(room, "building_id"));
-        JsonObject unit = db.find("units", "id", str(room, "unit_id"));
-        return str(building, "name") + str(unit, "name") + str(room, "code");
-    }
-
     /** The community's room whose address (building, unit, number, e.g. 1幢1单元101) was typed. */
     private static JsonObject roomByAddress(Store db, String communityId, String typed) {
         String want = typed.replaceAll("\\s", "");
         for (JsonObject room : db.where("rooms", "community_id", communityId)) {
-            if (!want.isEmpty() && roomAddress(db, room).equals(want)) {
+            if (!want.isEmpty() && CommunityApi.roomInfo(db, room).equals(want)) {
                 return room;
             }
         }
