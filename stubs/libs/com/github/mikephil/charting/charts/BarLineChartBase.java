@@ -217,8 +217,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** Draws an entry's value text, formatted by its data set, centred above the point. */
     protected void drawValueText(Canvas canvas, DataSet<?> set, Entry e, float x, float y) {
         if (set.isDrawValuesEnabled()) {
-            setText(set.getValueTextColor(), set.getValueTextSize(), set.getValueTypeface());
-            drawCentered(canvas, formatterOf(set.getValueFormatter()).getFormattedValue(e.getY()), x, y - dp(4f));
+            drawValue(canvas, set, e.getY(), x, y - dp(4f));
         }
     }
 

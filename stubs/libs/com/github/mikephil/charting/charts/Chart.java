@@ -14,6 +14,7 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -192,9 +193,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         super.onDraw(canvas);
         if (data == null || data.getEntryCount() == 0) {
             setText(noDataTextColor, 12f, null);
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
-            paint.setTextAlign(Paint.Align.LEFT);
+            drawCentered(canvas, noDataText, getWidth() / 2f, getHeight() / 2f);
             return;
         }
         RectF area = new RectF(getPaddingLeft() + dp(extraOffsets[0]), getPaddingTop() + dp(extraOffsets[1]),
@@ -272,6 +271,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(text, x, y, paint);
         paint.setTextAlign(Paint.Align.LEFT);
+    }
+
+    /** Draws a value as the data set formats and styles it, centred on x with its baseline at y. */
+    protected void drawValue(Canvas canvas, DataSet<?> set, float value, float x, float y) {
+        setText(set.getValueTextColor(), set.getValueTextSize(), set.getValueTypeface());
+        drawCentered(canvas, formatterOf(set.getValueFormatter()).getFormattedValue(value), x, y);
     }
 
     /** The data set's value formatter, or a one-decimal default. */

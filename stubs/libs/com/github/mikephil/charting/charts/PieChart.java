@@ -191,8 +191,7 @@ public class PieChart extends Chart<PieData> {
             float y = centerY + (float) Math.sin(mid) * textRadius;
             if (set.isDrawValuesEnabled()) {
                 float value = usePercentValues ? entry.getValue() / total * 100f : entry.getValue();
-                setText(set.getValueTextColor(), set.getValueTextSize(), set.getValueTypeface());
-                drawCentered(canvas, formatterOf(set.getValueFormatter()).getFormattedValue(value), x, y);
+                drawValue(canvas, set, value, x, y);
                 y += paint.getFontSpacing();
             }
             if (drawEntryLabels && entry.getLabel() != null) {

@@ -48,10 +48,6 @@ public class TabLayout extends LinearLayout {
     private Tab mSelectedTab;
     private ViewPager mViewPager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
