@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 
@@ -100,9 +102,20 @@ public class Launcher {
 
     /** Starts the app, agrees to the privacy policy and signs in as the seed data's first user. */
     public static Launcher signedIn() {
+        return signedIn("13800000001");
+    }
+
+    /** Starts the app, agrees to the privacy policy and signs in as the seed user with that phone. */
+    public static Launcher signedIn(String user) {
         Launcher launcher = new Launcher().start();
-        launcher.steps("tap 同意", "wait 2000", "type et_username 13800000001", "type et_password 123456", "tap 登录");
+        launcher.steps("tap 同意", "wait 2000");
+        launcher.signIn(user, "123456");
         return launcher;
+    }
+
+    /** Fills in the sign-in screen and taps 登录; returns the screen after it. */
+    public String signIn(String user, String password) {
+        return steps("type et_username " + user, "type et_password " + password, "tap 登录");
     }
 
     /** Starts the app again from the launcher, as a user does after closing it. */
@@ -175,7 +188,7 @@ public class Launcher {
 
     /** Takes several steps; returns the screen after the last one. */
     public String steps(String... lines) {
-        String screen = screen();
+        String screen = lines.length == 0 ? screen() : null;
         for (String line : lines) {
             screen = step(line);
         }
@@ -202,8 +215,9 @@ public class Launcher {
         for (Dialog d : dialogs()) {
             sb.append("[dialog] ").append(texts(d.getWindow().getDecorView())).append('\n');
         }
-        if (popup() != null) {
-            sb.append("[popup] ").append(texts(popup().getContentView())).append('\n');
+        PopupWindow popup = popup();
+        if (popup != null) {
+            sb.append("[popup] ").append(texts(popup.getContentView())).append('\n');
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -216,12 +230,13 @@ public class Launcher {
     public void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = !main.isIdle();
+            main.idle();
             if (layoutRequested()) {
                 // a frame passes, so that the screen is measured, laid out and drawn
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                main.idleFor(Duration.ofMillis(16));
                 busy = true;
             }
             busy |= follow() || requestsInFlight();
@@ -246,7 +261,8 @@ public class Launcher {
     }
 
     private boolean layoutRequested() {
-        if (top() != null && top().getWindow().getDecorView().isLayoutRequested()) {
+        Activity top = top();
+        if (top != null && top.getWindow().getDecorView().isLayoutRequested()) {
             return true;
         }
         for (Dialog d : dialogs()) {
@@ -275,9 +291,7 @@ public class Launcher {
             }
             r.intent.setComponent(target);
             if ((r.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    destroy(stack.remove(stack.size() - 1));
-                }
+                close();
             }
             if (starter != null && !starter.isFinishing()) {
                 stack.get(stack.size() - 1).controller.pause().stop();
@@ -350,16 +364,21 @@ public class Launcher {
 
     /** The views that take the user's input now: a showing popup's, the newest showing dialog's, else the top screen's. */
     private View window() {
-        if (popup() != null) {
-            return popup().getContentView();
+        PopupWindow popup = popup();
+        if (popup != null) {
+            return popup.getContentView();
         }
         List<Dialog> d = dialogs();
         return d.isEmpty() ? top().getWindow().getDecorView() : d.get(d.size() - 1).getWindow().getDecorView();
     }
 
-    private View findById(String name) {
+    private static int idOf(String name) {
         Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private View findById(String name) {
+        int id = idOf(name);
         View v = id == 0 ? null : byId(window(), id);
         if (v == null && id != 0) {
             v = top().findViewById(id);
@@ -371,17 +390,14 @@ public class Launcher {
     }
 
     private void tap(String target) {
-        Application app = RuntimeEnvironment.getApplication();
-        View v = null;
-        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-        if (id != 0) {
-            v = byId(window(), id);
+        View root = window();
+        int id = idOf(target);
+        View v = id == 0 ? null : byId(root, id);
+        if (v == null) {
+            v = findText(root, target, true);
         }
         if (v == null) {
-            v = findText(window(), target, true);
-        }
-        if (v == null) {
-            v = findText(window(), target, false);
+            v = findText(root, target, false);
         }
         if (v == null) {
             throw new IllegalArgumentException("nothing to tap: " + target + " on " + screen());
@@ -431,43 +447,32 @@ public class Launcher {
 
     /** The shown view with the id (a hidden tab's page may hold one with the same id), else the first one. */
     private static View byId(View root, int id) {
-        View v = shownById(root, id);
+        View v = find(root, x -> x.getId() == id);
         return v != null ? v : root.findViewById(id);
     }
 
-    private static View shownById(View v, int id) {
+    private static View findText(View root, String text, boolean exact) {
+        return find(root, x -> {
+            if (!(x instanceof TextView)) {
+                return false;
+            }
+            String t = String.valueOf(((TextView) x).getText()).trim();
+            return exact ? t.equals(text) : t.contains(text);
+        });
+    }
+
+    /** The first shown view, the root or below it in order, that matches. */
+    private static View find(View v, Predicate<View> match) {
         if (!v.isShown()) {
             return null;
         }
-        if (v.getId() == id) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = shownById(g.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View root, String text, boolean exact) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView) {
-            String t = String.valueOf(((TextView) root).getText()).trim();
-            if (exact ? t.equals(text) : t.contains(text)) {
-                return root;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text, exact);
+                View found = find(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -6,10 +6,6 @@ import com.telrelix.huiproperty.Launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +16,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppRunner.class)
 public class HouseListingJobTest {
 
-    /** A 1×1 PNG, put into the device's Pictures folder for the ID and contract photos. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-
     @Test
-    public void addSaleListingThenCallAndRegisterBuyer() throws Exception {
+    public void addSaleListingThenCallAndRegisterBuyer() {
         Launcher l = Launcher.signedIn();
         l.steps("tap 信用积分兑换审核", "tap 新增");
         assertTrue(l.step("tap tv_rele_confirm_release").contains("[toast] 请输入小区名称"));
@@ -41,12 +34,10 @@ public class HouseListingJobTest {
         l.steps("back", "tap 已上架", "tap 2/6层", "tap 来电记录", "tap 钱先生", "tap 确定");
         assertEquals("tel:13700000004", l.externalIntents().get(l.externalIntents().size() - 1).split("#")[0]);
 
-        File png = File.createTempFile("idcard", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
         l.steps("back", "tap 登记买家", "type et_name 赵六", "type et_phone 13600000001", "type et_ruzhu_data 2026-12-20",
-                "photo " + png, "tap iv_img_zheng", "tap " + png.getName(), "tap 确定",
-                "tap iv_img_fan", "tap " + png.getName(), "tap 确定",
-                "tap iv_img_add", "tap " + png.getName(), "tap 确定");
+                "photo src/main/res/mipmap-xhdpi/ic_userhead.png", "tap iv_img_zheng", "tap ic_userhead.png", "tap 确定",
+                "tap iv_img_fan", "tap ic_userhead.png", "tap 确定",
+                "tap iv_img_add", "tap ic_userhead.png", "tap 确定");
         assertTrue(l.step("tap tv_commit").contains("[toast] 登记成功"));
         String off = l.steps("back", "tap 已下架");
         assertTrue(off, off.contains("已出售") && off.contains("冯雪[13900000008]"));

@@ -3,15 +3,8 @@ package com.telrelix.huiproperty.housedelivery;
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import backend.Store;
 import backend.StubServer;
@@ -27,30 +20,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppRunner.class)
 public class HouseDeliveryJobTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     /** Opens the home entry and picks 阳光花园 1号楼 1单元; returns the list screen. */
     private static String openUnit(Launcher launcher, String entry) {
         return launcher.steps("tap " + entry, "tap ll_community", "tap 阳光花园", "tap ll_floor", "tap 1号楼",
                 "tap ll_unit", "tap 1单元", "tap 下一步");
     }
 
-    /** A small picture in the device's Pictures folder, as the gallery lists it. */
-    private String photo(Launcher launcher) throws Exception {
-        File png = tmp.newFile("site.png");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-        return launcher.step("photo " + png.getPath());
-    }
+    /** A small picture, put into the device's Pictures folder for the gallery to list. */
+    private static final String PHOTO = "photo src/main/res/mipmap-xhdpi/ic_userhead.png";
 
     @Test
-    public void rectifiedRoomMovesToRectified() throws Exception {
+    public void rectifiedRoomMovesToRectified() {
         Launcher launcher = Launcher.signedIn();
         assertTrue(openUnit(launcher, "交房-进度管理").contains("待验收 | 1 | 待整改 | 1 | 已整改 | 1 | 已通过 | 1"));
         assertTrue(launcher.steps("tap 102", "tap 墙面").contains("客厅墙面裂缝约30厘米"));
         assertTrue(launcher.step("tap 提交").contains("[toast] 有图片未添加"));
-        photo(launcher);
-        launcher.steps("tap re_img", "tap site.png", "tap 确定");
+        launcher.step(PHOTO);
+        launcher.steps("tap re_img", "tap ic_userhead.png", "tap 确定");
         assertTrue(launcher.step("tap 提交").contains("[toast] 有备注未添加"));
         launcher.step("type re_note 已修补墙面裂缝");
         assertTrue(launcher.step("tap 提交").contains("[toast] 整改提交成功"));
@@ -88,20 +74,20 @@ public class HouseDeliveryJobTest {
     }
 
     @Test
-    public void structuralAcceptancePasses() throws Exception {
+    public void structuralAcceptancePasses() {
         Launcher launcher = Launcher.signedIn();
         assertTrue(openUnit(launcher, "装修巡检").contains("结构验收 | 全部 | 2 | 待验收 | 1 | 待整改 | 0 | 已整改 | 0 | 已通过 | 1"));
         assertTrue(launcher.step("tap 验收").contains("PublicYsActivity"));
         assertTrue(launcher.step("tap tv_commit").contains("[toast] 验收结果不能为空"));
         launcher.steps("tap ly_select_status", "tap 已通过");
-        photo(launcher);
-        launcher.steps("tap iv_img_add", "tap site.png", "tap 确定", "type et_content 承重结构完好");
+        launcher.step(PHOTO);
+        launcher.steps("tap iv_img_add", "tap ic_userhead.png", "tap 确定", "type et_content 承重结构完好");
 
         String list = launcher.step("tap tv_commit");
         assertTrue(list, list.contains("[toast] 提交成功"));
         assertTrue(list.contains("待验收 | 0 | 待整改 | 0 | 已整改 | 0 | 已通过 | 2"));
-        assertTrue(launcher.step("tap 阳光花园1幢1单元201").contains("StructureDetailActivity"));
-        assertTrue(launcher.screen().contains("表单图片 | 验收备注 | 承重结构完好"));
+        String detail = launcher.step("tap 阳光花园1幢1单元201");
+        assertTrue(detail, detail.contains("StructureDetailActivity") && detail.contains("表单图片 | 验收备注 | 承重结构完好"));
     }
 
     @Test
@@ -112,8 +98,8 @@ public class HouseDeliveryJobTest {
 
         String list = launcher.step("tap tv_commit");
         assertTrue(list, list.contains("待验收 | 0 | 待整改 | 2 | 已整改 | 0 | 已通过 | 0"));
-        assertTrue(launcher.step("tap 阳光花园1幢1单元201").contains("CompletedDetailActivity"));
-        assertTrue(launcher.screen().contains("厨房吊顶开裂"));
+        String detail = launcher.step("tap 阳光花园1幢1单元201");
+        assertTrue(detail, detail.contains("CompletedDetailActivity") && detail.contains("厨房吊顶开裂"));
         assertEquals(0, StubServer.current().store.where("pushes", "path", "/Manage/Jpush/manage_hui_jungong_ok").size());
     }
 }

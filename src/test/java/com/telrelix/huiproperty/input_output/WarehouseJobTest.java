@@ -74,8 +74,7 @@ public class WarehouseJobTest {
 
     @Test
     public void userWithoutAWarehouseMayNotAdd() {
-        Launcher launcher = new Launcher().start();
-        launcher.steps("tap 同意", "wait 2000", "type et_username 13800000002", "type et_password 123456", "tap 登录");
+        Launcher launcher = Launcher.signedIn("13800000002");
         String screen = launcher.steps("tap 进销存管理", "tap 新增记录");
         assertTrue(screen, screen.contains("[toast] 您没有权限，请联系管理员开通权限"));
         assertFalse(screen, screen.contains("新增入库"));

@@ -1,15 +1,11 @@
 package com.telrelix.huiproperty.patrol;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.google.gson.JsonObject;
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.StubServer;
 
@@ -36,10 +32,7 @@ public class CancelFromMessageJobTest {
         String id = StubServer.current().store.insert("messages", message).get("id").getAsString();
 
         Launcher launcher = Launcher.signedIn();
-        ReflectionHelpers.callInstanceMethod(launcher.top(), "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://a/a?url_type=3&message_id=" + id))));
-        launcher.settle();
-        String detail = launcher.screen();
+        String detail = launcher.notification("http://a/a?url_type=3&message_id=" + id);
         assertTrue(detail, detail.startsWith("MessageListDetailActivity") && detail.contains("巡检任务申请取消"));
         String request = launcher.step("tap 去处理");
         assertTrue(request, request.contains("未审核") && request.contains("暴雨配电房积水，无法进入") && request.contains("1号配电柜"));

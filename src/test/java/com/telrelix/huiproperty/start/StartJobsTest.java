@@ -21,10 +21,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppRunner.class)
 public class StartJobsTest {
 
-    private static String signIn(Launcher launcher, String password) {
-        return launcher.steps("type et_username 13800000001", "type et_password " + password, "tap 登录");
-    }
-
     @Test
     public void privacyRefusedClosesTheAppAndAgreedIsNotAskedAgain() {
         Launcher launcher = new Launcher().start();
@@ -46,9 +42,9 @@ public class StartJobsTest {
     public void signInChecksThePasswordAndTheUserStaysSignedIn() {
         Launcher launcher = new Launcher().start();
         launcher.steps("tap 同意", "wait 2000");
-        String wrong = signIn(launcher, "654321");
+        String wrong = launcher.signIn("13800000001", "654321");
         assertTrue(wrong, wrong.startsWith("LoginActivity") && wrong.contains("[toast] 账号或密码错误"));
-        assertTrue(signIn(launcher, "123456").startsWith("HomeActivityNew"));
+        assertTrue(launcher.signIn("13800000001", "123456").startsWith("HomeActivityNew"));
 
         launcher.restart();
         assertTrue(launcher.step("wait 2000").startsWith("HomeActivityNew"));
@@ -130,8 +126,8 @@ public class StartJobsTest {
         launcher.step("type et_confirm_pwd 888888");
         String login = launcher.step("tap tv_commit");
         assertTrue(login, login.startsWith("LoginActivity"));
-        assertTrue(signIn(launcher, "123456").contains("[toast] 账号或密码错误"));
-        assertTrue(signIn(launcher, "888888").startsWith("HomeActivityNew"));
+        assertTrue(launcher.signIn("13800000001", "123456").contains("[toast] 账号或密码错误"));
+        assertTrue(launcher.signIn("13800000001", "888888").startsWith("HomeActivityNew"));
     }
 
     @Test

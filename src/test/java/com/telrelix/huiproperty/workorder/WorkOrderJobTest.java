@@ -1,15 +1,11 @@
 package com.telrelix.huiproperty.workorder;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.google.gson.JsonObject;
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -68,9 +64,7 @@ public class WorkOrderJobTest {
     @Test
     public void pushLinkOpensTheOrder() {
         Launcher launcher = Launcher.signedIn();
-        ReflectionHelpers.callInstanceMethod(launcher.top(), "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://a/a?url_type=1&work_id=4"))));
-        String detail = launcher.step("wait 0");
+        String detail = launcher.notification("http://a/a?url_type=1&work_id=4");
         assertTrue(detail, detail.startsWith("WorkOrderDetailActivity") && detail.contains("GD202612040004") && detail.contains("中央空调不制冷"));
     }
 }
