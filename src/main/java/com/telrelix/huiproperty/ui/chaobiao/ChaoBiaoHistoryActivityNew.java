@@ -67,11 +67,9 @@ public class ChaoBiaoHistoryActivityNew extends BaseActivity {
         TabPagerHelper.setup(this, mTabLayout, mViewPager, mTitle, mFragments, new TabPagerHelper.OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
-                currentFragment = mFragments.get(position);
                 mFragments.get(position).isRefresh();
             }
         });
-        currentFragment = mFragments.get(0);
     }
 
     @Override

@@ -45,7 +45,6 @@ public class TabPagerHelper {
             }
         });
         viewPager.setOffscreenPageLimit(titles.length);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout.getTabLayout()));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -1,7 +1,6 @@
 package com.telrelix.huiproperty.ui.devicemange;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -18,7 +17,7 @@ import java.util.List;
  * 设备历史记录: the maintenance records (type 1) and fault repairs (type 2) of one device, in two
  * tabs of FragmentDeviceHistory; the second tab loads when it is first selected.
  */
-public class DeviceHistoryActivity extends BaseActivity implements View.OnClickListener {
+public class DeviceHistoryActivity extends BaseActivity {
 
     /**
      * The device id, passed to both tabs.
@@ -71,12 +70,6 @@ public class DeviceHistoryActivity extends BaseActivity implements View.OnClickL
         });
         mViewPager.setOffscreenPageLimit(1);
         mTabLayout.setupWithViewPager(mViewPager);//关联
-        currentFragment = mFragments.get(0);
-    }
-
-    @Override
-    public void onClick(View v) {
-
     }
 
     @Override
@@ -100,7 +93,6 @@ public class DeviceHistoryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 FragmentDeviceHistory fragment = mFragments.get(tab.getPosition());
-                currentFragment = fragment;
                 // init loads once for the device; later selections keep the loaded list.
                 fragment.init(id);
             }

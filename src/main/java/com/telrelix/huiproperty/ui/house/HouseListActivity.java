@@ -86,12 +86,10 @@ public class HouseListActivity extends BaseActivity {
         TabPagerHelper.setup(this, mTabLayout, mViewPager, mTitle, mFragments, new TabPagerHelper.OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
-                currentFragment = mFragments.get(position);
                 // The first call loads the tab; later calls keep its list.
                 mFragments.get(position).searchBykeyword("");
             }
         });
-        currentFragment = mFragments.get(0);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class NoticeCommonPresenter {
         if (params.get("content") != null) {
             params.put("content", Base64.encodeToString(params.get("content").getBytes(), Base64.NO_WRAP));
         }
-        Map<String, File> parts = files != null ? files : new HashMap<String, File>();
-        MyOkHttp.get().upload(ApiHttpClient.NOTICE_SAVE, params, parts, new GsonCallback<BaseResp<String>>() {
+        MyOkHttp.get().upload(ApiHttpClient.NOTICE_SAVE, params, files, new GsonCallback<BaseResp<String>>() {
             @Override
             public void onSuccess(BaseResp<String> resp) {
                 if (resp.isSuccess()) {

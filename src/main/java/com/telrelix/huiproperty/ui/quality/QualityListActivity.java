@@ -59,11 +59,9 @@ public class QualityListActivity extends BaseActivity {
         TabPagerHelper.setup(this, mTabLayout, mViewPager, mTitle, mFragments, new TabPagerHelper.OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
-                currentFragment = mFragments.get(position);
                 mFragments.get(position).isRefresh();
             }
         });
-        currentFragment = mFragments.get(0);
     }
 
     @Override

@@ -1,15 +1,8 @@
 package com.telrelix.huiproperty.ui.statistics;
 
 import android.content.Context;
-import android.view.View;
 
-import com.telrelix.huiproperty.R;
-import com.telrelix.huiproperty.model.ModelStatisticList;
-import com.telrelix.huiproperty.ui.adapter.AdapterAllList;
 import com.telrelix.huiproperty.ui.fragment.statistics.FragmentAllListlist;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * List under the charts of ALLStatisticsActivity. It is FragmentAllListlist with the rows laid out
@@ -18,8 +11,6 @@ import java.util.List;
 public class FragmentAllStatistics extends FragmentAllListlist {
 
     private int jump_type = 1;
-    private final List<ModelStatisticList> mRows = new ArrayList<>();
-    private AdapterAllList mRowsAdapter;
 
     @Override
     public void onAttach(Context context) {
@@ -28,19 +19,7 @@ public class FragmentAllStatistics extends FragmentAllListlist {
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
-        mRowsAdapter = new AdapterAllList(mActivity, R.layout.item_all_list, mRows, jump_type);
-        mListview.setAdapter(mRowsAdapter);
-    }
-
-    /**
-     * Replaces all rows; the activity passes the list of each statistics answer.
-     */
-    @Override
-    public void notifyData(List<ModelStatisticList> data) {
-        mRows.clear();
-        mRows.addAll(data);
-        mRowsAdapter.notifyDataSetChanged();
+    protected int getListType() {
+        return jump_type;
     }
 }

@@ -36,9 +36,16 @@ public class FragmentAllListlist extends BaseFragment implements HeaderScrollHel
 
         // The adapter holds this same mDatas list, so notifyData must change it in place rather
         // than replace it.
-        adapter = new AdapterAllList(mActivity, R.layout.item_all_list, mDatas, 2);
+        adapter = new AdapterAllList(mActivity, R.layout.item_all_list, mDatas, getListType());
         mListview.setAdapter(adapter);
 
+    }
+
+    /**
+     * How AdapterAllList lays the rows out: 2, the fee kind.
+     */
+    protected int getListType() {
+        return 2;
     }
 
     @Override

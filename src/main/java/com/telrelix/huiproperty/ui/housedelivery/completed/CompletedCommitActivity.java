@@ -79,6 +79,10 @@ public class CompletedCommitActivity extends BaseActivity {
      * Empty until a status is chosen; the commit button refuses to submit while it is empty.
      */
     String select_status = "";
+    /**
+     * 2, the completion check; PublicYsActivity may set 1, the structure check.
+     */
+    protected String check_type = "2";
     SelectImgRenoAdapter mBDAdapter;
     SelectImgRenoAdapter mImgAdapter;
     /**
@@ -266,13 +270,14 @@ public class CompletedCommitActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", item.getId());
         map.put("community_id", item.getCommunityId());
-        // check_type 2 marks this as the after-acceptance stage; the detail screen queries with
-        // the same value.
-        map.put("check_type", "2");//验收类型 2验收后
+        // check_type 2 marks this as the after-acceptance stage (1 the structure check); the
+        // detail screen queries with the same value.
+        map.put("check_type", check_type);//验收类型 2验收后
 
         map.put("room_id", item.getRoomId());
         map.put("status", select_status);//	包含： 2已通过  3待整改 4 已整改
-        map.put("dgnote", mEtContent.getText().toString().trim() + "");//	整体备注
+        // The detail screens read the structure note as jgnote and the completion note as dgnote.
+        map.put("1".equals(check_type) ? "jgnote" : "dgnote", mEtContent.getText().toString().trim() + "");//	整体备注
         // Lists are sent as JSON array strings, e.g. two uploads give "[\"a\",\"b\"]"; only
         // uploads already completed are included.
         map.put("bd_data", new Gson().toJson(uploadBd_list));//表单图片
@@ -294,8 +299,13 @@ public class CompletedCommitActivity extends BaseActivity {
                         map.put("company_id", response.getData().company_id);
                         map.put("room_id", response.getData().room_id);
                         map.put("community_id", response.getData().community_id);
-                        map.put("jungong_id", response.getData().jungong_id);//	交工时是交工表的id
-                        new JpushRenoPresenter().jpushJungong(map);
+                        if ("1".equals(check_type)) {
+                            map.put("jiegou_id", response.getData().jiegou_id);
+                            new JpushRenoPresenter().jpushJiegou(map);
+                        } else {
+                            map.put("jungong_id", response.getData().jungong_id);//	交工时是交工表的id
+                            new JpushRenoPresenter().jpushJungong(map);
+                        }
                     }
 
 
@@ -324,6 +334,7 @@ public class CompletedCommitActivity extends BaseActivity {
         String company_id;
         String room_id;
         String community_id;
+        String jiegou_id;
         String jungong_id;
     }
 
