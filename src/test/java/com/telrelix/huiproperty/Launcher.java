@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +33,8 @@ import com.telrelix.huiproperty.ui.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,8 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
  * back to the activity that asked for them), and takes the user's steps, one a line:
  * {@code tap <id name or visible text>}, {@code hold <visible text>} (long press),
  * {@code type <id name> <text>} (touches the field, then types), {@code back},
- * {@code wait <ms>}, and the device's part: {@code scan <text>} (the camera reads that text) and
- * {@code photo <file>} (a picture in the device's Pictures folder). After each step it prints the
+ * {@code wait <ms>}, and the device's part: {@code scan <text>} (the camera reads that text),
+ * {@code photo <file>} (a picture in the device's Pictures folder) and {@code notify <link>} (the
+ * user taps a push notification with that link). After each step it prints the
  * top screen's class and visible texts (dialogs included) and saves target/screens/NN.png.
  */
 public class Launcher {
@@ -76,6 +81,19 @@ public class Launcher {
 
         Activity activity() {
             return controller.get();
+        }
+    }
+
+    /** Tells the launcher that a screen called finishAffinity (robolectric.properties names it). */
+    @Implements(Activity.class)
+    public static class AffinityShadow extends ShadowActivity {
+        static boolean finished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            finished = true;
         }
     }
 
@@ -159,7 +177,13 @@ public class Launcher {
                 EditText edit = (EditText) findById(kv[0]);
                 touch(edit);
                 edit.requestFocus();
-                edit.setText(kv.length > 1 ? kv[1] : "");
+                CharSequence text = kv.length > 1 ? kv[1] : "";
+                if (edit.getKeyListener() instanceof InputFilter) {
+                    // the keyboard types only what the field takes (no '.' in a whole-number field)
+                    CharSequence kept = ((InputFilter) edit.getKeyListener()).filter(text, 0, text.length(), new SpannedString(""), 0, 0);
+                    text = kept != null ? kept : text;
+                }
+                edit.setText(text);
                 break;
             case "hold":
                 hold(arg);
@@ -169,6 +193,9 @@ public class Launcher {
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            case "notify":
+                notification(arg);
                 break;
             case "scan":
                 ReflectionHelpers.callInstanceMethod(top(), "onScanned", ReflectionHelpers.ClassParameter.from(String.class, arg));
@@ -298,6 +325,12 @@ public class Launcher {
             }
             push(r.intent, starter, r.requestCode);
             changed = true;
+        }
+        if (AffinityShadow.finished) {
+            // finishAffinity: every screen of the app goes, none with a result
+            AffinityShadow.finished = false;
+            close();
+            return true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);

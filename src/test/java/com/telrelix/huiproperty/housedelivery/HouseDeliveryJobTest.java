@@ -79,7 +79,7 @@ public class HouseDeliveryJobTest {
         assertTrue(openUnit(launcher, "装修巡检").contains("结构验收 | 全部 | 2 | 待验收 | 1 | 待整改 | 0 | 已整改 | 0 | 已通过 | 1"));
         assertTrue(launcher.step("tap 验收").contains("PublicYsActivity"));
         assertTrue(launcher.step("tap tv_commit").contains("[toast] 验收结果不能为空"));
-        launcher.steps("tap ly_select_status", "tap 已通过");
+        launcher.steps("tap 验收状态", "tap 已通过");
         launcher.step(PHOTO);
         launcher.steps("tap iv_img_add", "tap ic_userhead.png", "tap 确定", "type et_content 承重结构完好");
 
@@ -94,7 +94,7 @@ public class HouseDeliveryJobTest {
     public void completionAcceptanceAsksForRectification() {
         Launcher launcher = Launcher.signedIn();
         assertTrue(openUnit(launcher, "入户巡检").contains("竣工验收 | 全部 | 2 | 待验收 | 1 | 待整改 | 1 | 已整改 | 0 | 已通过 | 0"));
-        launcher.steps("tap 验收", "tap ly_select_status", "tap 待整改", "type et_content 厨房吊顶开裂");
+        launcher.steps("tap 验收", "tap 验收状态", "tap 待整改", "type et_content 厨房吊顶开裂");
 
         String list = launcher.step("tap tv_commit");
         assertTrue(list, list.contains("待验收 | 0 | 待整改 | 2 | 已整改 | 0 | 已通过 | 0"));

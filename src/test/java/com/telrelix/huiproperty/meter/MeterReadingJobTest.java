@@ -23,7 +23,10 @@ public class MeterReadingJobTest {
     @Test
     public void householdReadingIsStoredAndShown() {
         Launcher l = Launcher.signedIn();
-        l.steps("tap 业主审核", "tap ll_community", "tap 阳光花园", "tap ll_floor", "tap 1号楼", "tap ll_unit",
+        // a shop community: the building, then its shops
+        l.steps("tap 业主审核", "tap ll_community", "tap 滨江商业广场", "tap 楼号", "tap 3号楼");
+        check(l.step("tap 商户编号"), "选择商户编号 | 全部 | A101 | A102");
+        l.steps("back", "tap ll_community", "tap 阳光花园", "tap ll_floor", "tap 1号楼", "tap ll_unit",
                 "tap 1单元", "tap ll_room", "tap 101", "tap lin_btn", "tap 陈志强", "tap tv_shoufeibiaozhun",
                 "tap 居民用水", "type edit_num 90");
         check(l.step("tap tv_commit"), "[toast] 本次读数不能小于上次");

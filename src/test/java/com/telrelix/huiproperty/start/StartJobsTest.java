@@ -135,7 +135,9 @@ public class StartJobsTest {
         Launcher launcher = Launcher.signedIn();
         String login = launcher.steps("tap fl_bottom_my", "tap 退出登录", "tap 确定");
         assertTrue(login, login.startsWith("LoginActivity"));
-        launcher.restart();
+        // back leaves the app: no screen of the signed-out user shows again
+        assertTrue(launcher.step("back").startsWith("(no screen)"));
+        launcher.start();
         assertTrue(launcher.step("wait 2000").startsWith("LoginActivity"));
     }
 }
