@@ -17,16 +17,8 @@ public class HomeModel {
         return banner;
     }
 
-    public void setBanner(List<BannerBean> banner) {
-        this.banner = banner;
-    }
-
     public List<WorkbenchBean> getWorkbench() {
         return workbench;
-    }
-
-    public void setWorkbench(List<WorkbenchBean> workbench) {
-        this.workbench = workbench;
     }
 
     public List<CountBean> getCount() {
@@ -39,10 +31,6 @@ public class HomeModel {
 
     public ArticleBean getArticle() {
         return article;
-    }
-
-    public void setArticle(ArticleBean article) {
-        this.article = article;
     }
 
     /**
@@ -74,24 +62,12 @@ public class HomeModel {
             return article_links;
         }
 
-        public void setArticle_links(String article_links) {
-            this.article_links = article_links;
-        }
-
         public String getBanner_external_links() {
             return banner_external_links;
         }
 
-        public void setBanner_external_links(String banner_external_links) {
-            this.banner_external_links = banner_external_links;
-        }
-
         public String getBanner_type() {
             return banner_type;
-        }
-
-        public void setBanner_type(String banner_type) {
-            this.banner_type = banner_type;
         }
 
         public String getInternal_link_type() {
@@ -122,10 +98,6 @@ public class HomeModel {
 
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public int getType() {

@@ -19,40 +19,20 @@ public class ModelAcceptDetail {
         return owner_info;
     }
 
-    public void setOwner_info(OwnerInfoBean owner_info) {
-        this.owner_info = owner_info;
-    }
-
     public List<ListBean.ImgBean> getBd_data() {
         return bd_data;
-    }
-
-    public void setBd_data(List<ListBean.ImgBean> bd_data) {
-        this.bd_data = bd_data;
     }
 
     public List<ListBean.ImgBean> getProblem_img() {
         return problem_img;
     }
 
-    public void setProblem_img(List<ListBean.ImgBean> problem_img) {
-        this.problem_img = problem_img;
-    }
-
     public String getDgnote() {
         return dgnote;
     }
 
-    public void setDgnote(String dgnote) {
-        this.dgnote = dgnote;
-    }
-
     public String getJgnote() {
         return jgnote;
-    }
-
-    public void setJgnote(String jgnote) {
-        this.jgnote = jgnote;
     }
 
     public List<ListBean> getList() {
@@ -76,10 +56,6 @@ public class ModelAcceptDetail {
 
         public String getCommunityname() {
             return communityname;
-        }
-
-        public void setCommunityname(String communityname) {
-            this.communityname = communityname;
         }
 
         public String getRoominfo() {

@@ -116,9 +116,5 @@ public class ModelAcceptList {
         public String getFixedTime() {
             return fixedTime;
         }
-
-        public void setFixedTime(String fixedTime) {
-            this.fixedTime = fixedTime;
-        }
     }
 }

@@ -67,10 +67,6 @@ public class ModelChaobiao extends ModelRoomOwner {
         return meterName;
     }
 
-    public void setMeterName(String meterName) {
-        this.meterName = meterName;
-    }
-
     public String getNum() {
         return num;
     }
@@ -81,10 +77,6 @@ public class ModelChaobiao extends ModelRoomOwner {
 
     public String getReadTime() {
         return readTime;
-    }
-
-    public void setReadTime(String readTime) {
-        this.readTime = readTime;
     }
 
     public List<ModelNenghao> getImg() {
@@ -99,119 +91,59 @@ public class ModelChaobiao extends ModelRoomOwner {
         return meter1;
     }
 
-    public void setMeter1(String meter1) {
-        this.meter1 = meter1;
-    }
-
     public String getMeter2() {
         return meter2;
-    }
-
-    public void setMeter2(String meter2) {
-        this.meter2 = meter2;
     }
 
     public String getMeter3() {
         return meter3;
     }
 
-    public void setMeter3(String meter3) {
-        this.meter3 = meter3;
-    }
-
     public String getMeter4() {
         return meter4;
-    }
-
-    public void setMeter4(String meter4) {
-        this.meter4 = meter4;
     }
 
     public String getMeter5() {
         return meter5;
     }
 
-    public void setMeter5(String meter5) {
-        this.meter5 = meter5;
-    }
-
     public String getLastmeter1() {
         return lastmeter1;
-    }
-
-    public void setLastmeter1(String lastmeter1) {
-        this.lastmeter1 = lastmeter1;
     }
 
     public String getLastmeter2() {
         return lastmeter2;
     }
 
-    public void setLastmeter2(String lastmeter2) {
-        this.lastmeter2 = lastmeter2;
-    }
-
     public String getLastmeter3() {
         return lastmeter3;
-    }
-
-    public void setLastmeter3(String lastmeter3) {
-        this.lastmeter3 = lastmeter3;
     }
 
     public String getLastmeter4() {
         return lastmeter4;
     }
 
-    public void setLastmeter4(String lastmeter4) {
-        this.lastmeter4 = lastmeter4;
-    }
-
     public String getLastmeter5() {
         return lastmeter5;
-    }
-
-    public void setLastmeter5(String lastmeter5) {
-        this.lastmeter5 = lastmeter5;
     }
 
     public String getMeterName1() {
         return meterName1;
     }
 
-    public void setMeterName1(String meterName1) {
-        this.meterName1 = meterName1;
-    }
-
     public String getMeterName2() {
         return meterName2;
-    }
-
-    public void setMeterName2(String meterName2) {
-        this.meterName2 = meterName2;
     }
 
     public String getMeterName3() {
         return meterName3;
     }
 
-    public void setMeterName3(String meterName3) {
-        this.meterName3 = meterName3;
-    }
-
     public String getMeterName4() {
         return meterName4;
     }
 
-    public void setMeterName4(String meterName4) {
-        this.meterName4 = meterName4;
-    }
-
     public String getMeterName5() {
         return meterName5;
-    }
-
-    public void setMeterName5(String meterName5) {
-        this.meterName5 = meterName5;
     }
 }

@@ -42,10 +42,6 @@ public class ModelChargeStatisticsList {
         return bill_id;
     }
 
-    public void setBill_id(String bill_id) {
-        this.bill_id = bill_id;
-    }
-
     public String getCommunity_name() {
         return community_name;
     }
@@ -88,10 +84,6 @@ public class ModelChargeStatisticsList {
 
     public String getMerge_order_number() {
         return merge_order_number;
-    }
-
-    public void setMerge_order_number(String merge_order_number) {
-        this.merge_order_number = merge_order_number;
     }
 
     public String getBillPrice() {

@@ -119,10 +119,6 @@ public class ModelCommitWuliao implements Serializable {
         this.totalPrice = totalPrice;
     }
 
-    public String getGoods_id() {
-        return goods_id;
-    }
-
     public void setGoods_id(String goods_id) {
         this.goods_id = goods_id;
     }

@@ -27,10 +27,6 @@ public class ModelCommon implements Serializable {
         return label_name;
     }
 
-    public void setLabel_name(String label_name) {
-        this.label_name = label_name;
-    }
-
     public boolean isIs_selected() {
         return is_selected;
     }

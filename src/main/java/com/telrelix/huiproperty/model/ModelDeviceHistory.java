@@ -32,10 +32,6 @@ public class ModelDeviceHistory {
         return addtimes;
     }
 
-    public void setAddtimes(String addtimes) {
-        this.addtimes = addtimes;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -70,10 +66,6 @@ public class ModelDeviceHistory {
 
     public String getUptime() {
         return uptime;
-    }
-
-    public void setUptime(String uptime) {
-        this.uptime = uptime;
     }
 
     public String getStart_time() {

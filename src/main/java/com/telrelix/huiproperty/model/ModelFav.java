@@ -34,16 +34,8 @@ public class ModelFav {
         return browse_num;
     }
 
-    public void setBrowse_num(String browse_num) {
-        this.browse_num = browse_num;
-    }
-
     public String getCollection_num() {
         return collection_num;
-    }
-
-    public void setCollection_num(String collection_num) {
-        this.collection_num = collection_num;
     }
 
     public String getAdd_time() {

@@ -17,10 +17,6 @@ public class ModelFeeStatisticsBean {
         return billMonth;
     }
 
-    public void setBillMonth(BillMonthBean billMonth) {
-        this.billMonth = billMonth;
-    }
-
     public List<ModelStatisticList> getList() {
         return list;
     }
@@ -39,10 +35,6 @@ public class ModelFeeStatisticsBean {
 
     public float getTotal_price() {
         return total_price;
-    }
-
-    public void setTotal_price(float total_price) {
-        this.total_price = total_price;
     }
 
     /**

@@ -85,40 +85,20 @@ public class ModelHouseDetail {
             return cause;
         }
 
-        public void setCause(String cause) {
-            this.cause = cause;
-        }
-
         public String getRent() {
             return rent;
-        }
-
-        public void setRent(String rent) {
-            this.rent = rent;
         }
 
         public String getRents_state() {
             return rents_state;
         }
 
-        public void setRents_state(String rents_state) {
-            this.rents_state = rents_state;
-        }
-
         public String getHouse_unit() {
             return house_unit;
         }
 
-        public void setHouse_unit(String house_unit) {
-            this.house_unit = house_unit;
-        }
-
         public String getSelling() {
             return selling;
-        }
-
-        public void setSelling(String selling) {
-            this.selling = selling;
         }
     }
 }

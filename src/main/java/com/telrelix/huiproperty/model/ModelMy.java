@@ -44,23 +44,11 @@ public class ModelMy {
         return hotline;
     }
 
-    public void setHotline(String hotline) {
-        this.hotline = hotline;
-    }
-
     public String getCollection() {
         return collection;
     }
 
-    public void setCollection(String collection) {
-        this.collection = collection;
-    }
-
     public String getNotice() {
         return notice;
-    }
-
-    public void setNotice(String notice) {
-        this.notice = notice;
     }
 }

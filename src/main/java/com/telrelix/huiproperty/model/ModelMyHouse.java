@@ -21,8 +21,4 @@ public class ModelMyHouse {
     public int getTotal_Pages() {
         return total_Pages;
     }
-
-    public void setTotal_Pages(int total_Pages) {
-        this.total_Pages = total_Pages;
-    }
 }

@@ -40,40 +40,20 @@ public class ModelMyHouseList {
         return community;
     }
 
-    public void setCommunity(String community) {
-        this.community = community;
-    }
-
     public String getRoom() {
         return room;
-    }
-
-    public void setRoom(String room) {
-        this.room = room;
     }
 
     public String getOffice() {
         return office;
     }
 
-    public void setOffice(String office) {
-        this.office = office;
-    }
-
     public String getKitchen() {
         return kitchen;
     }
 
-    public void setKitchen(String kitchen) {
-        this.kitchen = kitchen;
-    }
-
     public String getGuard() {
         return guard;
-    }
-
-    public void setGuard(String guard) {
-        this.guard = guard;
     }
 
     public String getArea() {
@@ -94,10 +74,6 @@ public class ModelMyHouseList {
 
     public String getNumber_count() {
         return number_count;
-    }
-
-    public void setNumber_count(String number_count) {
-        this.number_count = number_count;
     }
 
     public String getName() {
@@ -128,10 +104,6 @@ public class ModelMyHouseList {
         return set_time;
     }
 
-    public void setSet_time(String set_time) {
-        this.set_time = set_time;
-    }
-
     public String getAdd_time() {
         return add_time;
     }
@@ -142,10 +114,6 @@ public class ModelMyHouseList {
 
     public int getCheck() {
         return check;
-    }
-
-    public void setCheck(int check) {
-        this.check = check;
     }
 
     public String getImg() {

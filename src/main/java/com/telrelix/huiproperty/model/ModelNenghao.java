@@ -26,10 +26,6 @@ public class ModelNenghao {
         return m_name;
     }
 
-    public void setM_name(String m_name) {
-        this.m_name = m_name;
-    }
-
     public String getAddtime() {
         return addtime;
     }
@@ -50,10 +46,6 @@ public class ModelNenghao {
         return used;
     }
 
-    public void setUsed(String used) {
-        this.used = used;
-    }
-
     public String getMeter() {
         return meter;
     }
@@ -72,9 +64,5 @@ public class ModelNenghao {
 
     public String getImgPath() {
         return imgPath;
-    }
-
-    public void setImgPath(String imgPath) {
-        this.imgPath = imgPath;
     }
 }

@@ -38,10 +38,6 @@ public class ModelNenghaoStaitisticsList {
             return key;
         }
 
-        public void setKey(String key) {
-            this.key = key;
-        }
-
         public String getValue() {
             return value;
         }

@@ -47,16 +47,8 @@ public class ModelNenghaoStatistics {
             return water;
         }
 
-        public void setWater(float water) {
-            this.water = water;
-        }
-
         public float getElectric() {
             return electric;
-        }
-
-        public void setElectric(float electric) {
-            this.electric = electric;
         }
     }
 }

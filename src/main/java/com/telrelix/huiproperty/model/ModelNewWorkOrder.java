@@ -62,56 +62,28 @@ public class ModelNewWorkOrder {
         return work_status;
     }
 
-    public void setWork_status(String work_status) {
-        this.work_status = work_status;
-    }
-
     public String getWork_type() {
         return work_type;
-    }
-
-    public void setWork_type(String work_type) {
-        this.work_type = work_type;
     }
 
     public String getOrder_number() {
         return order_number;
     }
 
-    public void setOrder_number(String order_number) {
-        this.order_number = order_number;
-    }
-
     public String getAppointime() {
         return appointime;
-    }
-
-    public void setAppointime(String appointime) {
-        this.appointime = appointime;
     }
 
     public String getAppointime_end() {
         return appointime_end;
     }
 
-    public void setAppointime_end(String appointime_end) {
-        this.appointime_end = appointime_end;
-    }
-
     public String getCate_pid_cn() {
         return cate_pid_cn;
     }
 
-    public void setCate_pid_cn(String cate_pid_cn) {
-        this.cate_pid_cn = cate_pid_cn;
-    }
-
     public String getDegree() {
         return degree;
-    }
-
-    public void setDegree(String degree) {
-        this.degree = degree;
     }
 
     public String getEquipment_name() {
@@ -142,10 +114,6 @@ public class ModelNewWorkOrder {
         return address_cn;
     }
 
-    public void setAddress_cn(String address_cn) {
-        this.address_cn = address_cn;
-    }
-
     public String getUsername() {
         return username;
     }
@@ -158,48 +126,24 @@ public class ModelNewWorkOrder {
         return serviceOften;
     }
 
-    public void setServiceOften(String serviceOften) {
-        this.serviceOften = serviceOften;
-    }
-
     public String getResponseOften() {
         return responseOften;
-    }
-
-    public void setResponseOften(String responseOften) {
-        this.responseOften = responseOften;
     }
 
     public String getIs_admin() {
         return is_admin;
     }
 
-    public void setIs_admin(String is_admin) {
-        this.is_admin = is_admin;
-    }
-
     public String getTotal_fee() {
         return total_fee;
-    }
-
-    public void setTotal_fee(String total_fee) {
-        this.total_fee = total_fee;
     }
 
     public List<WorkUserBean> getWork_user() {
         return work_user;
     }
 
-    public void setWork_user(List<WorkUserBean> work_user) {
-        this.work_user = work_user;
-    }
-
     public List<WorkLogBean> getWork_log() {
         return work_log;
-    }
-
-    public void setWork_log(List<WorkLogBean> work_log) {
-        this.work_log = work_log;
     }
 
     /**
@@ -254,10 +198,6 @@ public class ModelNewWorkOrder {
             return attribute;
         }
 
-        public void setAttribute(String attribute) {
-            this.attribute = attribute;
-        }
-
         public String getStatus() {
             return status;
         }
@@ -268,10 +208,6 @@ public class ModelNewWorkOrder {
 
         public String getAcceptime() {
             return acceptime;
-        }
-
-        public void setAcceptime(String acceptime) {
-            this.acceptime = acceptime;
         }
 
         public String getPhone() {

@@ -76,16 +76,8 @@ public class ModelNotice {
         return img_list;
     }
 
-    public void setImg_list(List<ModelNotice> img_list) {
-        this.img_list = img_list;
-    }
-
     public List<ModelNotice> getReply_list() {
         return reply_list;
-    }
-
-    public void setReply_list(List<ModelNotice> reply_list) {
-        this.reply_list = reply_list;
     }
 
     public String getImg() {

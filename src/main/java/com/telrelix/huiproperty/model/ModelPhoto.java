@@ -32,10 +32,6 @@ public class ModelPhoto {
         return house_imgs_name;
     }
 
-    public void setHouse_imgs_name(String house_imgs_name) {
-        this.house_imgs_name = house_imgs_name;
-    }
-
     public String getImg() {
         return img;
     }

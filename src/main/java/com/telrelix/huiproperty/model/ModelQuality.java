@@ -44,10 +44,6 @@ public class ModelQuality {
         return p_name;
     }
 
-    public void setP_name(String p_name) {
-        this.p_name = p_name;
-    }
-
     public String getNumber() {
         return number;
     }
@@ -60,15 +56,7 @@ public class ModelQuality {
         return startime;
     }
 
-    public void setStartime(String startime) {
-        this.startime = startime;
-    }
-
     public String getEndtime() {
         return endtime;
-    }
-
-    public void setEndtime(String endtime) {
-        this.endtime = endtime;
     }
 }

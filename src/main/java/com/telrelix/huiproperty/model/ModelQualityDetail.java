@@ -54,10 +54,6 @@ public class ModelQualityDetail {
         public String getTotle_num() {
             return totle_num;
         }
-
-        public void setTotle_num(String totle_num) {
-            this.totle_num = totle_num;
-        }
     }
 
     /**
@@ -90,32 +86,16 @@ public class ModelQualityDetail {
             return t_id;
         }
 
-        public void setT_id(String t_id) {
-            this.t_id = t_id;
-        }
-
         public String getI_name() {
             return i_name;
-        }
-
-        public void setI_name(String i_name) {
-            this.i_name = i_name;
         }
 
         public int getSign() {
             return sign;
         }
 
-        public void setSign(int sign) {
-            this.sign = sign;
-        }
-
         public String getSign_cn() {
             return sign_cn;
-        }
-
-        public void setSign_cn(String sign_cn) {
-            this.sign_cn = sign_cn;
         }
 
         public int getScore() {
@@ -136,10 +116,6 @@ public class ModelQualityDetail {
 
         public String getActual() {
             return actual;
-        }
-
-        public void setActual(String actual) {
-            this.actual = actual;
         }
 
         public String getNote() {

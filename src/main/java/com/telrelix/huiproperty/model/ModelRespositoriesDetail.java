@@ -68,10 +68,6 @@ public class ModelRespositoriesDetail implements Serializable {
         return r_addtime;
     }
 
-    public void setR_addtime(String r_addtime) {
-        this.r_addtime = r_addtime;
-    }
-
     public String getW_name() {
         return w_name;
     }
@@ -84,32 +80,16 @@ public class ModelRespositoriesDetail implements Serializable {
         return in_type_cn;
     }
 
-    public void setIn_type_cn(String in_type_cn) {
-        this.in_type_cn = in_type_cn;
-    }
-
     public String getOut_type_cn() {
         return out_type_cn;
-    }
-
-    public void setOut_type_cn(String out_type_cn) {
-        this.out_type_cn = out_type_cn;
     }
 
     public String getInvoice_type() {
         return invoice_type;
     }
 
-    public void setInvoice_type(String invoice_type) {
-        this.invoice_type = invoice_type;
-    }
-
     public String getInvoice() {
         return invoice;
-    }
-
-    public void setInvoice(String invoice) {
-        this.invoice = invoice;
     }
 
     public String getNote() {
@@ -156,32 +136,16 @@ public class ModelRespositoriesDetail implements Serializable {
         return out_number;
     }
 
-    public void setOut_number(String out_number) {
-        this.out_number = out_number;
-    }
-
     public String getOut_w_name() {
         return out_w_name;
-    }
-
-    public void setOut_w_name(String out_w_name) {
-        this.out_w_name = out_w_name;
     }
 
     public String getIn_number() {
         return in_number;
     }
 
-    public void setIn_number(String in_number) {
-        this.in_number = in_number;
-    }
-
     public String getIn_w_name() {
         return in_w_name;
-    }
-
-    public void setIn_w_name(String in_w_name) {
-        this.in_w_name = in_w_name;
     }
 
     public String getT_fullname() {

@@ -29,10 +29,6 @@ public class ModelRoomOwner implements Serializable {
         return ownerId;
     }
 
-    public void setOwnerId(String ownerId) {
-        this.ownerId = ownerId;
-    }
-
     public String getOwnerName() {
         return ownerName;
     }

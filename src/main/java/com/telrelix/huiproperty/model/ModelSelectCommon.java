@@ -95,16 +95,8 @@ public class ModelSelectCommon implements SelectCommonInterface {
         return compression;
     }
 
-    public void setCompression(String compression) {
-        this.compression = compression;
-    }
-
     public String getFormula() {
         return formula;
-    }
-
-    public void setFormula(String formula) {
-        this.formula = formula;
     }
 
     public String getC_name() {
@@ -133,9 +125,5 @@ public class ModelSelectCommon implements SelectCommonInterface {
 
     public String getInitial() {
         return initial;
-    }
-
-    public void setInitial(String initial) {
-        this.initial = initial;
     }
 }

@@ -27,15 +27,7 @@ public class ModelVersion {
         return compel;
     }
 
-    public void setCompel(int compel) {
-        this.compel = compel;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -24,10 +24,6 @@ public class ModelXGMangeDetail extends ModelXJMange {
         return taskInfoList;
     }
 
-    public void setTaskInfoList(List<ListBean> taskInfoList) {
-        this.taskInfoList = taskInfoList;
-    }
-
     /**
      * A point of the patrol and how it was passed. Serializable because it is passed as the
      * "task_info" extra.
@@ -78,10 +74,6 @@ public class ModelXGMangeDetail extends ModelXJMange {
 
         public String getRemarks() {
             return remarks;
-        }
-
-        public void setRemarks(String remarks) {
-            this.remarks = remarks;
         }
 
         public List<Img> getImg() {

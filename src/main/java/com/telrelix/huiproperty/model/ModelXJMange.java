@@ -68,10 +68,6 @@ public class ModelXJMange {
         return equipment_plan_name;
     }
 
-    public void setEquipment_plan_name(String equipment_plan_name) {
-        this.equipment_plan_name = equipment_plan_name;
-    }
-
     public String getImplement_name() {
         return implement_name;
     }
@@ -100,24 +96,12 @@ public class ModelXJMange {
         return plan_name;
     }
 
-    public void setPlan_name(String plan_name) {
-        this.plan_name = plan_name;
-    }
-
     public String getExecutor_name() {
         return executor_name;
     }
 
-    public void setExecutor_name(String executor_name) {
-        this.executor_name = executor_name;
-    }
-
     public String getExecutor_phone() {
         return executor_phone;
-    }
-
-    public void setExecutor_phone(String executor_phone) {
-        this.executor_phone = executor_phone;
     }
 
     public String getState() {
@@ -148,80 +132,40 @@ public class ModelXJMange {
         return yc;
     }
 
-    public void setYc(String yc) {
-        this.yc = yc;
-    }
-
     public String getIs_off() {
         return is_off;
-    }
-
-    public void setIs_off(String is_off) {
-        this.is_off = is_off;
     }
 
     public String getExamine() {
         return examine;
     }
 
-    public void setExamine(String examine) {
-        this.examine = examine;
-    }
-
     public String getApply_time() {
         return apply_time;
-    }
-
-    public void setApply_time(String apply_time) {
-        this.apply_time = apply_time;
     }
 
     public String getReason() {
         return reason;
     }
 
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
     public String getCancel_content() {
         return cancel_content;
-    }
-
-    public void setCancel_content(String cancel_content) {
-        this.cancel_content = cancel_content;
     }
 
     public String getToExamine_name() {
         return toExamine_name;
     }
 
-    public void setToExamine_name(String toExamine_name) {
-        this.toExamine_name = toExamine_name;
-    }
-
     public String getCancel_time() {
         return cancel_time;
-    }
-
-    public void setCancel_time(String cancel_time) {
-        this.cancel_time = cancel_time;
     }
 
     public String getTask_number() {
         return task_number;
     }
 
-    public void setTask_number(String task_number) {
-        this.task_number = task_number;
-    }
-
     public String getPatrolStatus() {
         return patrolStatus;
-    }
-
-    public void setPatrolStatus(String patrolStatus) {
-        this.patrolStatus = patrolStatus;
     }
 
     /**
@@ -251,10 +195,6 @@ public class ModelXJMange {
 
         public String getTask_img() {
             return task_img;
-        }
-
-        public void setTask_img(String task_img) {
-            this.task_img = task_img;
         }
     }
 }

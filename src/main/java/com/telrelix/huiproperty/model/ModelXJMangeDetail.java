@@ -15,10 +15,6 @@ public class ModelXJMangeDetail extends ModelXJMange {
         return qx_img;
     }
 
-    public void setQx_img(List<ImgBean> qx_img) {
-        this.qx_img = qx_img;
-    }
-
     public List<DeviceBean> getList() {
         return list;
     }
@@ -60,10 +56,6 @@ public class ModelXJMangeDetail extends ModelXJMange {
 
         public String getStatus_cn() {
             return status_cn;
-        }
-
-        public void setStatus_cn(String status_cn) {
-            this.status_cn = status_cn;
         }
 
         public String getStatus() {

@@ -82,64 +82,32 @@ public class ModelZxDetail implements Serializable {
         return fitType;
     }
 
-    public void setFitType(String fitType) {
-        this.fitType = fitType;
-    }
-
     public String getFitCompany() {
         return fitCompany;
-    }
-
-    public void setFitCompany(String fitCompany) {
-        this.fitCompany = fitCompany;
     }
 
     public String getFitUserName() {
         return fitUserName;
     }
 
-    public void setFitUserName(String fitUserName) {
-        this.fitUserName = fitUserName;
-    }
-
     public String getFitPhone() {
         return fitPhone;
-    }
-
-    public void setFitPhone(String fitPhone) {
-        this.fitPhone = fitPhone;
     }
 
     public String getIdCardFront() {
         return idCardFront;
     }
 
-    public void setIdCardFront(String idCardFront) {
-        this.idCardFront = idCardFront;
-    }
-
     public String getIdCardBack() {
         return idCardBack;
-    }
-
-    public void setIdCardBack(String idCardBack) {
-        this.idCardBack = idCardBack;
     }
 
     public String getBusinessLicense() {
         return businessLicense;
     }
 
-    public void setBusinessLicense(String businessLicense) {
-        this.businessLicense = businessLicense;
-    }
-
     public String getCredentials() {
         return credentials;
-    }
-
-    public void setCredentials(String credentials) {
-        this.credentials = credentials;
     }
 
     public String getFitStartTime() {
@@ -162,16 +130,8 @@ public class ModelZxDetail implements Serializable {
         return img_arr;
     }
 
-    public void setImg_arr(List<ImgBean> img_arr) {
-        this.img_arr = img_arr;
-    }
-
     public String getRenoContent() {
         return renoContent;
-    }
-
-    public void setRenoContent(String renoContent) {
-        this.renoContent = renoContent;
     }
 
     public String getRefuseInfo() {

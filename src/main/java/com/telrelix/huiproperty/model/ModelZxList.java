@@ -40,10 +40,6 @@ public class ModelZxList {
             return addTime;
         }
 
-        public void setAddTime(String addTime) {
-            this.addTime = addTime;
-        }
-
         public String getRefuseInfo() {
             return refuseInfo;
         }

@@ -35,7 +35,7 @@ public class WarehouseJobTest {
         screen = launcher.steps("tap 阳光花园总仓", "tap 滨江广场仓库", "tap 入库记录");
         assertTrue(screen, screen.contains("RK202612080002") && !screen.contains("RK202612010001"));
         screen = launcher.step("tap RK202612080002");
-        assertTrue(screen, screen.contains("入库详情") && screen.contains("调拨入库") && screen.contains("LED灯泡"));
+        assertTrue(screen, screen.contains("入库详情") && screen.contains("调拨入库") && screen.contains("物料名称 | 单价 | 入库数量 | 物料编号 | LED灯泡") && !screen.contains("总价"));
         screen = launcher.step("tap LED灯泡");
         assertTrue(screen, screen.contains("物料详情(入库)") && screen.contains("| 12 |") && screen.contains("¥150"));
     }

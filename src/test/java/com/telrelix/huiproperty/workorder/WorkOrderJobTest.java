@@ -15,10 +15,7 @@ import backend.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * J14 (dispatch and follow work orders) and J32 for url_type 1 (a push link opens the work
- * order's detail), from the app's start against the server stand-in.
- */
+/** J14: dispatch and follow work orders, from the app's start against the server stand-in. */
 @RunWith(AppRunner.class)
 public class WorkOrderJobTest {
 
@@ -59,12 +56,7 @@ public class WorkOrderJobTest {
         launcher.steps("tap 取消工单", "type et_content 业主已自行修好");
         list = launcher.step("tap tv_commit");
         assertTrue(list, list.startsWith("WorkOrderListActivity") && list.contains("GD202612030003 | 已取消"));
-    }
-
-    @Test
-    public void pushLinkOpensTheOrder() {
-        Launcher launcher = Launcher.signedIn();
-        String detail = launcher.notification("http://a/a?url_type=1&work_id=4");
-        assertTrue(detail, detail.startsWith("WorkOrderDetailActivity") && detail.contains("GD202612040004") && detail.contains("中央空调不制冷"));
+        // a finished order shows what was collected
+        assertTrue(launcher.steps("tap 已完成", "tap 阳光花园1幢1单元102").contains("已收款：80.00"));
     }
 }

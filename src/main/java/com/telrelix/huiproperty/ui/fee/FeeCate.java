@@ -49,40 +49,20 @@ public class FeeCate implements Serializable {
         return building_id;
     }
 
-    public void setBuilding_id(String building_id) {
-        this.building_id = building_id;
-    }
-
     public String getBuilding_name() {
         return building_name;
-    }
-
-    public void setBuilding_name(String building_name) {
-        this.building_name = building_name;
     }
 
     public String getRoomCount() {
         return roomCount;
     }
 
-    public void setRoomCount(String roomCount) {
-        this.roomCount = roomCount;
-    }
-
     public String getSumCount() {
         return sumCount;
     }
 
-    public void setSumCount(String sumCount) {
-        this.sumCount = sumCount;
-    }
-
     public String getRoom_id() {
         return room_id;
-    }
-
-    public void setRoom_id(String room_id) {
-        this.room_id = room_id;
     }
 
     public String getRoomInfo() {
@@ -103,9 +83,5 @@ public class FeeCate implements Serializable {
 
     public String getBillprice() {
         return billprice;
-    }
-
-    public void setBillprice(String billprice) {
-        this.billprice = billprice;
     }
 }

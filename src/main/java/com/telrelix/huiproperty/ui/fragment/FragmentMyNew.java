@@ -11,8 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.telrelix.huiproperty.BaseApplication;
 import com.telrelix.huiproperty.R;
 import com.telrelix.huiproperty.base.BaseFragment;
+import com.telrelix.huiproperty.db.UserSql;
 import com.telrelix.huiproperty.dialog.CommomDialog;
 import com.telrelix.huiproperty.dialog.CommonBottomDialog;
 import com.telrelix.huiproperty.http.ApiHttpClient;
@@ -285,7 +287,14 @@ public class FragmentMyNew extends BaseFragment implements View.OnClickListener,
                     // This return value is discarded; the success message is never shown.
                     JsonUtil.getInstance().getMsgFromResponse(response, "退出登录成功");
                     //退出登录成功清理用户信息
-                    LoginActivity.relogin(mActivity);
+                    UserSql.getInstance().clear();
+                    BaseApplication.setUser(null);
+                    ApiHttpClient.setTokenInfo(null, null);
+                    Intent intent = new Intent(mActivity, LoginActivity.class);
+                    // The "logout" extra lets LoginActivity tell a logout apart from a normal
+                    // launch.
+                    intent.putExtra("logout", "logout");
+                    startActivity(intent);
                 } else {
                     String msg = JsonUtil.getInstance().getMsgFromResponse(response, "退出登录失败");
                     ToastUtils.showShort(mContext, msg);

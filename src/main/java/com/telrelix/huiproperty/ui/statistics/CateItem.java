@@ -57,16 +57,8 @@ public class CateItem {
             return codeInfo;
         }
 
-        public void setCodeInfo(String codeInfo) {
-            this.codeInfo = codeInfo;
-        }
-
         public String getProblemCount() {
             return problemCount;
-        }
-
-        public void setProblemCount(String problemCount) {
-            this.problemCount = problemCount;
         }
     }
 }

@@ -18,24 +18,12 @@ public class ModelInspectInformation {
         return form_type;
     }
 
-    public void setForm_type(String form_type) {
-        this.form_type = form_type;
-    }
-
     public String getForm_title() {
         return form_title;
     }
 
-    public void setForm_title(String form_title) {
-        this.form_title = form_title;
-    }
-
     public List<CheckBean> getForm_val() {
         return form_val;
-    }
-
-    public void setForm_val(List<CheckBean> form_val) {
-        this.form_val = form_val;
     }
 
     /**
@@ -52,10 +40,6 @@ public class ModelInspectInformation {
 
         public String getVal() {
             return val;
-        }
-
-        public void setVal(String val) {
-            this.val = val;
         }
 
         public boolean isSelected() {

@@ -24,10 +24,6 @@ public class Cate {
         return recordId;
     }
 
-    public void setRecordId(String recordId) {
-        this.recordId = recordId;
-    }
-
     public String getCategoryName() {
         return categoryName;
     }
@@ -38,9 +34,5 @@ public class Cate {
 
     public List<Prob> getProblemList() {
         return problemList;
-    }
-
-    public void setProblemList(List<Prob> problemList) {
-        this.problemList = problemList;
     }
 }

@@ -46,10 +46,6 @@ public class RecordData {
         return ownerPhone;
     }
 
-    public void setOwnerPhone(String ownerPhone) {
-        this.ownerPhone = ownerPhone;
-    }
-
     public int getStatus() {
         return status;
     }
@@ -60,10 +56,6 @@ public class RecordData {
 
     public List<Record> getRecordList() {
         return recordList;
-    }
-
-    public void setRecordList(List<Record> recordList) {
-        this.recordList = recordList;
     }
 
     /**
@@ -96,32 +88,16 @@ public class RecordData {
             return ownerImg;
         }
 
-        public void setOwnerImg(String ownerImg) {
-            this.ownerImg = ownerImg;
-        }
-
         public String getReply_content() {
             return reply_content;
-        }
-
-        public void setReply_content(String reply_content) {
-            this.reply_content = reply_content;
         }
 
         public String getNextInspectionTime() {
             return nextInspectionTime;
         }
 
-        public void setNextInspectionTime(String nextInspectionTime) {
-            this.nextInspectionTime = nextInspectionTime;
-        }
-
         public List<Cate> getCategoryList() {
             return categoryList;
-        }
-
-        public void setCategoryList(List<Cate> categoryList) {
-            this.categoryList = categoryList;
         }
     }
 }
