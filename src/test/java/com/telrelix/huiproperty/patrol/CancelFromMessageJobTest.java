@@ -2,12 +2,10 @@ package com.telrelix.huiproperty.patrol;
 
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
+import com.telrelix.huiproperty.social.MessageJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import backend.Store;
-import backend.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +27,7 @@ public class CancelFromMessageJobTest {
         launcher.step("tap 同意");
         request = launcher.step("tap 确定");
         assertTrue(request, request.contains("已同意") && request.contains("已取消") && !request.contains("未审核"));
-        long unread = StubServer.current().store.where("messages", "user_id", "1").stream()
-                .filter(m -> !"1".equals(Store.str(m, "is_read"))).count();
+        int unread = MessageJobTest.unread(null);
         String home = launcher.steps("back", "back");
         assertTrue(home, home.startsWith("HomeActivityNew") && home.contains("| 消息 | " + unread + " | 我的"));
         launcher.step("tap txt_home");

@@ -42,7 +42,7 @@ public class MessageJobTest {
     }
 
     /** The signed-in user's unread messages on the server, of one tab or of all. */
-    private static int unread(String type) {
+    public static int unread(String type) {
         int n = 0;
         for (JsonObject m : StubServer.current().store.where("messages", "user_id", "1")) {
             if ((type == null || type.equals(Store.str(m, "type"))) && !"1".equals(Store.str(m, "is_read"))) {

@@ -3,13 +3,13 @@ package com.telrelix.huiproperty.start;
 import com.google.gson.JsonObject;
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
+import com.telrelix.huiproperty.social.MessageJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.nio.charset.StandardCharsets;
 
-import backend.Store;
 import backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -87,9 +87,7 @@ public class StartJobsTest {
         for (String text : new String[]{"工作台", "业主审核", "设备管理", "统计报表", "装修-验收管理", "冬季供暖设备巡检须知"}) {
             assertTrue(text, home.contains(text));
         }
-        long unreadCount = StubServer.current().store.where("messages", "user_id", "1").stream()
-                .filter(m -> !"1".equals(Store.str(m, "is_read"))).count();
-        assertTrue(home.contains("消息 | " + unreadCount));
+        assertTrue(home.contains("消息 | " + MessageJobTest.unread(null)));
         String[][] entries = {
                 {"业主审核", "SelectHouseActivity"}, {"抄表缴费", "FeeCateListActivity"}, {"通知发布", "NoticeListActivity"},
                 {"缴费提醒", "RequestListActivity"}, {"办理审核", "HouseListActivity"}, {"工单", "WorkOrderListActivity"},
