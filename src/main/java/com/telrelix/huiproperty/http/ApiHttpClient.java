@@ -37,7 +37,7 @@ public class ApiHttpClient {
      * This is a full, standalone address. It uses neither API_URL nor API_VERSION, so changing
      * those does not affect it.
      */
-    public static String VERSION_UPDATE = System.getProperty("huiproperty.version_update", "http://commonapi.lifeservice.example/AppUpdateInfo/checkUpApp");//版本更新
+    public static String VERSION_UPDATE = System.getProperty("huiproperty.version_update", "https://commonapi.lifeservice.example/AppUpdateInfo/checkUpApp");//版本更新
     /**
      * This is null until setTokenInfo runs. It is only a holder, and nothing in this class
      * attaches it to requests.
