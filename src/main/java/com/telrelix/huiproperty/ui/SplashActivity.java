@@ -124,6 +124,8 @@ public class SplashActivity extends BaseActivity implements Updateprester.Update
                         return false;
                     }
                 });
+            } else {
+                goHome();
             }
 
         } else {//检测失败
