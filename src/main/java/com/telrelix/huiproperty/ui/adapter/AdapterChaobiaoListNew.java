@@ -75,8 +75,12 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
 
             // Usage is the current reading minus the last one, rounded to three places, e.g. 120.5
             // minus 100.25 gives 20.25. Both strings must parse as floats; an empty or null last
-            // reading throws here.
-            tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter1())-Float.parseFloat(item.getLastmeter1())));
+            // reading leaves the usage blank.
+            if (TextUtils.isEmpty(item.getLastmeter1())) {
+                tv_num.setText("");
+            } else {
+                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter1())-Float.parseFloat(item.getLastmeter1())));
+            }
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter2()) && !"0".equals(item.getMeter2())) {
@@ -94,7 +98,11 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter2());
             tv_num_now.setText(item.getMeter2());
-            tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter2())-Float.parseFloat(item.getLastmeter2())));
+            if (TextUtils.isEmpty(item.getLastmeter2())) {
+                tv_num.setText("");
+            } else {
+                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter2())-Float.parseFloat(item.getLastmeter2())));
+            }
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter3()) && !"0".equals(item.getMeter3())) {
@@ -112,7 +120,11 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter3());
             tv_num_now.setText(item.getMeter3());
-            tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter3())-Float.parseFloat(item.getLastmeter3())));
+            if (TextUtils.isEmpty(item.getLastmeter3())) {
+                tv_num.setText("");
+            } else {
+                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter3())-Float.parseFloat(item.getLastmeter3())));
+            }
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter4()) && !"0".equals(item.getMeter4())) {
@@ -130,7 +142,11 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter4());
             tv_num_now.setText(item.getMeter4());
-            tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter4())-Float.parseFloat(item.getLastmeter4())));
+            if (TextUtils.isEmpty(item.getLastmeter4())) {
+                tv_num.setText("");
+            } else {
+                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter4())-Float.parseFloat(item.getLastmeter4())));
+            }
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter5()) && !"0".equals(item.getMeter5())) {
@@ -148,7 +164,11 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter5());
             tv_num_now.setText(item.getMeter5());
-            tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter5())-Float.parseFloat(item.getLastmeter5())));
+            if (TextUtils.isEmpty(item.getLastmeter5())) {
+                tv_num.setText("");
+            } else {
+                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter5())-Float.parseFloat(item.getLastmeter5())));
+            }
 
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
