@@ -235,6 +235,7 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
         parms.put("communityId", modelOwner.getCommunityId());
         parms.put("roomId", roomId);
         parms.put("typeId", typeId);
+        ly_benci.removeAllViews();
         MyOkHttp.get().post(ApiHttpClient.METER_NAME, parms, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, final JSONObject response) {
@@ -415,6 +416,7 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
 
                         }
                     } else {
+                        listLsat.clear();
                         ly_last_view.setVisibility(View.GONE);
                     }
                 } else {
