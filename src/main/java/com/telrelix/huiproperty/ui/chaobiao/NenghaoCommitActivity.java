@@ -369,6 +369,7 @@ public class NenghaoCommitActivity extends BaseActivity implements View.OnClickL
     /*用鲁班框架压缩图片*/
     private void zipPhoto(HashMap<String, String> params) {
 
+        images_submit.clear();
         ArrayList<File> list = new ArrayList<>();
         for (int i = 0; i < photoList.size(); i++) {
             list.add(new File(photoList.get(i).getLocal_path()));
