@@ -8,7 +8,9 @@ public class PinyinComparator implements Comparator<GroupMemberBean> {
     @Override
     public int compare(GroupMemberBean o1, GroupMemberBean o2) {
         // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             // "@" entries always sort first and "#" entries always last; everything else falls
             // through to plain string order of the sort letters.
