@@ -172,7 +172,7 @@ public class SelectCommonActivity extends BaseActivity implements SelectCommonPr
         } else if (type == 5) {
             selectCommonPresenter.getShops(community_id, houses_type, buildsing_id);
         } else if (type == 6) {
-
+            hideDialog(smallDialog);
         } else if (type == 7) {//资产仓库列表
             selectCommonPresenter.getWareHouselist();
 
@@ -191,7 +191,7 @@ public class SelectCommonActivity extends BaseActivity implements SelectCommonPr
         } else if (type == 12) {//一级分类
             selectCommonPresenter.getWareClass();
         } else if (type == 13) {//能耗抄表记录
-
+            hideDialog(smallDialog);
         } else if (type == 14) {//抄表类别
             List<ModelSelectCommon> list = new ArrayList<>();
             ModelSelectCommon kaShi = new ModelSelectCommon();
