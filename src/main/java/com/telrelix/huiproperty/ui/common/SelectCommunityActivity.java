@@ -127,8 +127,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
         MyOkHttp.get().post(strUrl, map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                // On a reply that is not a success, or one with no data array, the loading dialog
-                // is not hidden here.
+                hideDialog(smallDialog);
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<CityBean> CityBeanList = JsonUtil.getInstance().getDataArrayByName(response, "data", CityBean.class);
                     if (CityBeanList != null) {
@@ -166,6 +165,8 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
                                 adapter.notifyDataSetChanged();
                         }
                     }
+                } else {
+                    ToastUtils.showShort(SelectCommunityActivity.this, "获取小区失败");
                 }
             }
 
