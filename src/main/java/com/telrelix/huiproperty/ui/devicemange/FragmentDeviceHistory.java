@@ -145,8 +145,12 @@ public class FragmentDeviceHistory extends BaseFragment {
                     mPage = page;
                     if (page == 1) {
                         adapter.clearData();
+                        mDatas.clear();
                     }
                     adapter.addData(response.getData());
+                    if (response.getData() != null) {
+                        mDatas.addAll(response.getData());
+                    }
                 }
                 // Empty state is recomputed even on a server-side failure, so an earlier list
                 // stays visible while an empty one shows the placeholder.
@@ -208,6 +212,8 @@ public class FragmentDeviceHistory extends BaseFragment {
             }
             if (remove != null) {
                 mDatas.remove(remove);
+                adapter.clearData();
+                adapter.addData(new ArrayList<>(mDatas));
                 adapter.notifyDataSetChanged();
             }
             if (mDatas.size() == 0) {
