@@ -152,6 +152,9 @@ public class FeeDiscountFrag extends MyFragment {
      * with status 1 the discount of the selected grid item is sent.
      */
     private void commit() {
+        if (data == null) {
+            return;
+        }
         smallDialog.show();
         Map map = new HashMap();
         String account = "";
@@ -159,8 +162,8 @@ public class FeeDiscountFrag extends MyFragment {
         map.put("bill_id", billId);
         map.put("type", String.valueOf(type));
         map.put("note", remark);
-        // data stays null until getData succeeds, so a tap on confirm before that reads
-        // data.status on null.
+        // data stays null until getData succeeds, and a tap on confirm before that does
+        // nothing.
         if (data.status == 0) {
             account = valueTx.getText().toString();
             // An empty manual value stops the request; the dialog is dismissed first, and the
