@@ -406,11 +406,11 @@ public class SelectHouseActivity extends BaseActivity implements View.OnClickLis
                 lin_btn.setBackgroundResource(R.drawable.bg_round_blue5);
             } else if (requestCode == REQUEST_SHOP) {
                 ModelSelectCommon data2 = (ModelSelectCommon) data.getSerializableExtra("modelselectcommon");
-                // "-1" marks the "all" entry from the picker. It clears shopCode but leaves roomId
-                // as it was, so in query mode commit can still send a room id from an earlier
-                // pick.
+                // "-1" marks the "all" entry from the picker. It clears shopCode and roomId, so in
+                // query mode commit does not send a room id from an earlier pick.
                 if (data2.getCode().equals("-1")) {
                     shopCode = "";
+                    roomId = "";
                     tv_shop_num.setText("");
                 } else {
                     shopCode = data2.getCode();
@@ -498,10 +498,11 @@ public class SelectHouseActivity extends BaseActivity implements View.OnClickLis
 
             } else if (requestCode == REQUEST_ROOM) {
                 ModelSelectCommon data5 = (ModelSelectCommon) data.getSerializableExtra("modelselectcommon");
-                // "-1" means all rooms. roomId is not cleared here, so in query mode the submit
-                // button is enabled and may carry a previous room id.
+                // "-1" means all rooms. roomId is cleared here too, so in query mode the submit
+                // button does not carry a previous room id.
                 if (data5.getCode().equals("-1")) {
                     code = "";
+                    roomId = "";
                     tv_room.setText("全部");
                 } else {
                     code = data5.getCode();
