@@ -2,6 +2,7 @@ package com.telrelix.huiproperty.ui.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -348,8 +349,8 @@ public class FragmentHomeNew extends BaseFragment implements View.OnClickListene
                                 public void OnClickAds(ModelAds mode) {
                                     // url_type "1" means an internal link. Then internal_link_type
                                     // picks the target: "1" opens the article by id and "2" opens
-                                    // the notice by id. Any other url_type is sent to the system
-                                    // as a VIEW intent with the external address.
+                                    // the notice by id. Any other url_type that has an external
+                                    // address is sent to the system as a VIEW intent with it.
                                     if ("1".equals(mode.getUrl_type())) {//内部链接
                                         if ("1".equals(mode.getInternal_link_type())) {//文章类型
                                             Intent it = new Intent(mActivity, WebDetailActivity.class);
@@ -362,12 +363,16 @@ public class FragmentHomeNew extends BaseFragment implements View.OnClickListene
                                             mContext.startActivity(intent);
                                         }
 
-                                    } else {
+                                    } else if (mode.getAdv_url() != null) {
                                         Intent intent = new Intent();
                                         intent.setAction("android.intent.action.VIEW");
                                         Uri content_url = Uri.parse("" + mode.getAdv_url());
                                         intent.setData(content_url);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             });
