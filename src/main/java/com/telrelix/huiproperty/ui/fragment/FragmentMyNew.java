@@ -167,9 +167,10 @@ public class FragmentMyNew extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // The failure path hides the dialog but does not call finishRefresh, so a failed
-                // pull-to-refresh leaves the header in its refreshing state.
+                // The failure path hides the dialog and calls finishRefresh, so a failed
+                // pull-to-refresh also ends the header's refreshing state.
                 hideDialog(smallDialog);
+                refreshLayout.finishRefresh();
                 ToastUtils.showShort(mContext, "网络异常，请检查网络设置");
             }
         });
