@@ -92,6 +92,11 @@ public class FragmentStatistics extends BaseFragment {
      */
     private void initTab() {
         addTab(mTitle[0], mTitle.length);
+        FragmentStatisticsBaseList restored = (FragmentStatisticsBaseList) getChildFragmentManager().findFragmentByTag(mTitle[0]);
+        if (restored != null) {
+            mFragments.add(restored);
+            return;
+        }
         mFragments.add(new FragmentYearList());
         getChildFragmentManager().beginTransaction().add(R.id.fl_container, mFragments.get(0), mTitle[0]).commit();
     }
