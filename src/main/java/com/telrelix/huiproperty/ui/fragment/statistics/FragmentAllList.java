@@ -206,7 +206,7 @@ public class FragmentAllList extends FragmentStatisticsBaseList implements View.
                     tv_qianjiao_price_total.setText("¥ " + df.format(bean.getArrears()));
                     tv_weijiao_price_total.setText("¥ " + df.format(bean.getUnpaid()));
                     tv_yijiao_price_total.setText("¥ " + df.format(bean.getPaid()));
-                    if (data.getList() != null && data.getList().size() > 0) {
+                    if (data.getList() != null) {
                         mFragmentAllListlist.notifyData(data.getList());
                     }
                 }
