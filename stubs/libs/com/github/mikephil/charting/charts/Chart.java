@@ -133,21 +133,25 @@ public abstract class Chart<T extends ChartData<?>> extends View {
      * such entry the selection is cleared and the listener is not called.
      */
     public void highlightValue(float x, int dataSetIndex) {
-        select(new Highlight(x, dataSetIndex));
+        highlightValue(x, dataSetIndex, true);
+    }
+
+    public void highlightValue(float x, int dataSetIndex, boolean callListener) {
+        select(new Highlight(x, dataSetIndex), callListener);
     }
 
     public Highlight getHighlighted() {
         return highlighted;
     }
 
-    private void select(Highlight h) {
+    private void select(Highlight h, boolean callListener) {
         Entry e = null;
         if (data != null && h.getDataSetIndex() >= 0 && h.getDataSetIndex() < data.getDataSetCount()) {
             e = getEntryForHighlight(h);
         }
         highlighted = e == null ? null : h;
         invalidate();
-        if (e != null && listener != null) {
+        if (callListener && e != null && listener != null) {
             listener.onValueSelected(e, h);
         }
     }
@@ -181,7 +185,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                     listener.onNothingSelected();
                 }
             } else {
-                select(h);
+                select(h, true);
             }
             performClick();
         }

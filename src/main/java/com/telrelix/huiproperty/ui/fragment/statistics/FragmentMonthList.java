@@ -359,7 +359,7 @@ public class FragmentMonthList extends FragmentStatisticsBaseList implements
     public void onNothingSelected() {
         // Keeps a month always highlighted: a tap that clears the selection restores the previous
         // one.
-        chart.highlightValue(highlight_index, 0);
+        chart.highlightValue(highlight_index, 0, false);
     }
 
     @Override
