@@ -132,6 +132,7 @@ public class AddBuylerTenantActivity extends BaseActivity {
                     smallDialog.setTipTextView("上传中...");
                     // Keys run contract0, contract1, and so on, so with three photos the upload
                     // carries contract0..contract2 and contract_num is 3.
+                    ht_imglist.clear();
                     for (int i = 0; i < file_list.size(); i++) {
 
                         ht_imglist.put("contract" + i, file_list.get(i));
@@ -148,8 +149,8 @@ public class AddBuylerTenantActivity extends BaseActivity {
         }
     };
     /**
-     * Never cleared between submissions; a second commit with fewer photos would still hold the
-     * higher contractN keys from the first.
+     * Cleared before each fill, so a second commit with fewer photos holds only its own
+     * contractN keys.
      */
     private Map<String, File> ht_imglist = new HashMap<>();
     HashMap<String, String> params;
@@ -338,8 +339,8 @@ public class AddBuylerTenantActivity extends BaseActivity {
      * @param type 1正面照 2反面照 3合同照
      */
     private void compressImage(int type) {
-        // Each type compresses its own list and reports through the handler; a failure only shows
-        // a toast, so the progress dialog stays open and the chain stops.
+        // Each type compresses its own list and reports through the handler; a failure shows
+        // a toast, hides the progress dialog and stops the chain.
         List<String> listPath = new ArrayList<>();
         //要压缩的身份证正面
         if (type == 1) {
@@ -370,6 +371,7 @@ public class AddBuylerTenantActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     ToastUtils.showShort(AddBuylerTenantActivity.this, "压缩失败");
+                    hideDialog(smallDialog);
 
                 }
             }).launch();
@@ -401,6 +403,7 @@ public class AddBuylerTenantActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     ToastUtils.showShort(AddBuylerTenantActivity.this, "压缩失败");
+                    hideDialog(smallDialog);
 
                 }
             }).launch();
@@ -440,6 +443,7 @@ public class AddBuylerTenantActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     ToastUtils.showShort(AddBuylerTenantActivity.this, "压缩失败");
+                    hideDialog(smallDialog);
 
                 }
             }).launch();
