@@ -99,17 +99,19 @@ public class AdapterHouseList extends CommonAdapter<ModelMyHouseList> {
             ((TextView) holder.getView(R.id.tv_release_person)).setText(mo.getAudit().getName() + "[" + mo.getAudit().getMobile() + "]");
             ((TextView) holder.getView(R.id.tv_release_time)).setText(StringUtils.getDateToString(mo.getSet_time(), "10"));
 
-            // For checks 0 and 1, and any value other than 2, 4 or 5, tv_status stays visible with
-            // whatever text the recycled view last had.
+            // For checks 0 and 1, and any value other than 2, 4 or 5, tv_status is hidden again for
+            // the recycled view.
             if (mo.getCheck() == 0 || mo.getCheck() == 1)
             {
-
+                ((TextView) holder.getView(R.id.tv_status)).setVisibility(View.GONE);
             } else if (mo.getCheck() == 2) {  //已下架
                 ((TextView) holder.getView(R.id.tv_status)).setText("已下架");
             } else if (mo.getCheck() == 4) { //已出租
                 ((TextView) holder.getView(R.id.tv_status)).setText("已出租");
             } else if (mo.getCheck() == 5) { //已出售
                 ((TextView) holder.getView(R.id.tv_status)).setText("已出售");
+            } else {
+                ((TextView) holder.getView(R.id.tv_status)).setVisibility(View.GONE);
             }
         }
 
