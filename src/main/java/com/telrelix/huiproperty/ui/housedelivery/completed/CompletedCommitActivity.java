@@ -97,6 +97,12 @@ public class CompletedCommitActivity extends BaseActivity {
      */
     List<String> uploadBd_list = new ArrayList<>();
     List<String> uploadQu_list = new ArrayList<>();
+    /**
+     * One slot per shown path, in grid order; a slot holds the uploaded key once its upload has
+     * succeeded, and null until then.
+     */
+    List<String[]> bdSlots = new ArrayList<>();
+    List<String[]> quSlots = new ArrayList<>();
     private RxPermissions rxPermission;
     /**
      * Shared completion counter for one picker batch; it is reset per batch, so two overlapping
@@ -153,14 +159,18 @@ public class CompletedCommitActivity extends BaseActivity {
                 // remote delete succeeds; on failure the key stays and is still submitted.
                 photoBDList.remove(position);
                 mBDAdapter.notifyDataSetChanged();
-                // Looks up the key by the same position as the removed path, which assumes both
-                // lists share an index order.
-                MyOkHttp.get().delOssFile(uploadBd_list.get(position), new OssCallback() {
+                // Looks up the key recorded for the removed path; a path whose upload has not
+                // succeeded has no key to delete.
+                final String key = bdSlots.remove(position)[0];
+                if (key == null) {
+                    return;
+                }
+                MyOkHttp.get().delOssFile(key, new OssCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        // Removal happens after a network round trip, so a second delete started
-                        // before this returns sees the old indices.
-                        uploadBd_list.remove(position);
+                        // Removal happens after a network round trip and is done by key, so
+                        // overlapping deletes do not affect one another.
+                        uploadBd_list.remove(key);
                     }
 
                     @Override
@@ -202,11 +212,14 @@ public class CompletedCommitActivity extends BaseActivity {
                 // remote delete succeeds.
                 photoImgList.remove(position);
                 mImgAdapter.notifyDataSetChanged();
-
-                MyOkHttp.get().delOssFile(uploadQu_list.get(position), new OssCallback() {
+                final String key = quSlots.remove(position)[0];
+                if (key == null) {
+                    return;
+                }
+                MyOkHttp.get().delOssFile(key, new OssCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        uploadQu_list.remove(position);
+                        uploadQu_list.remove(key);
                     }
 
                     @Override
@@ -380,10 +393,15 @@ public class CompletedCommitActivity extends BaseActivity {
                         for (int i = 0; i < backList.size(); i++) {
                             String imgpath = backList.get(i);
                             photoBDList.add(imgpath);
+                            final String[] slot = new String[1];
+                            bdSlots.add(slot);
                             MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, backList.get(i), new OssCallback() {
                                 @Override
                                 public void onSuccess(String result) {
-                                    uploadBd_list.add(result);
+                                    if (bdSlots.contains(slot)) {
+                                        slot[0] = result;
+                                        uploadBd_list.add(result);
+                                    }
                                     count += 1;
                                     // The dialog closes once every upload in this batch has
                                     // succeeded, e.g. 3 picks close it on the third success.
@@ -420,10 +438,15 @@ public class CompletedCommitActivity extends BaseActivity {
                         for (int i = 0; i < backList.size(); i++) {
                             String imgpath = backList.get(i);
                             photoImgList.add(imgpath);
+                            final String[] slot = new String[1];
+                            quSlots.add(slot);
                             MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, backList.get(i), new OssCallback() {
                                 @Override
                                 public void onSuccess(String result) {
-                                    uploadQu_list.add(result);
+                                    if (quSlots.contains(slot)) {
+                                        slot[0] = result;
+                                        uploadQu_list.add(result);
+                                    }
                                     count += 1;
                                     if (count == backList.size()) {
                                         smallDialog.dismiss();
