@@ -18,6 +18,7 @@ import com.telrelix.huiproperty.http.ApiHttpClient;
 import com.telrelix.huiproperty.http.MyOkHttp;
 import com.telrelix.huiproperty.http.response.JsonResponseHandler;
 import com.telrelix.huiproperty.model.ModelAcceptNum;
+import com.telrelix.huiproperty.utils.ToastUtils;
 import com.telrelix.huiproperty.utils.json.JsonUtil;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class CompletedListActivity extends BaseActivity {
         mTabLayout = findViewById(R.id.enhance_tab_layout);
         mViewPager = findViewById(R.id.view_pager);
         // The tabs and pager are built only after the count request succeeds; on failure or an
-        // unsuccessful response the screen stays empty.
+        // unsuccessful response a message is shown and the screen stays empty.
         getAmount();
     }
 
@@ -91,10 +92,13 @@ public class CompletedListActivity extends BaseActivity {
                     // initTab adds fragments without clearing mFragments, so it must run once per
                     // activity.
                     initTab();
+                } else {
+                    ToastUtils.showShort(mContext, "获取数量失败");
                 }
             }
             @Override
             public void onFailure(int statusCode,String error_msg) {
+                ToastUtils.showShort(mContext, TextUtils.isEmpty(error_msg) ? "获取数量失败" : error_msg);
             }
         });
 

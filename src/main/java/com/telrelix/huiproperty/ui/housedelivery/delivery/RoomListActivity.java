@@ -18,6 +18,7 @@ import com.telrelix.huiproperty.base.BaseActivity;
 import com.telrelix.huiproperty.http.ApiHttpClient;
 import com.telrelix.huiproperty.http.MyOkHttp;
 import com.telrelix.huiproperty.http.response.JsonResponseHandler;
+import com.telrelix.huiproperty.utils.ToastUtils;
 import com.telrelix.huiproperty.utils.json.JsonUtil;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class RoomListActivity extends BaseActivity {
         mTabLayout = findViewById(R.id.enhance_tab_layout);
         mViewPager = findViewById(R.id.view_pager);
         // Tabs and pages are built only after the count request succeeds. On failure or an
-        // unsuccessful response, the screen stays empty.
+        // unsuccessful response, a message is shown and the screen stays empty.
         getData();
     }
 
@@ -99,12 +100,14 @@ public class RoomListActivity extends BaseActivity {
                     // Calling getData again would add a second set of tabs and fragments, because
                     // initTab only appends.
                     initTab();
+                } else {
+                    ToastUtils.showShort(mContext, "获取数量失败");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                ToastUtils.showShort(mContext, TextUtils.isEmpty(error_msg) ? "获取数量失败" : error_msg);
             }
 
         });

@@ -16,6 +16,7 @@ import com.telrelix.huiproperty.http.ApiHttpClient;
 import com.telrelix.huiproperty.http.MyOkHttp;
 import com.telrelix.huiproperty.http.response.JsonResponseHandler;
 import com.telrelix.huiproperty.model.ModelRenNum;
+import com.telrelix.huiproperty.utils.ToastUtils;
 import com.telrelix.huiproperty.utils.json.JsonUtil;
 import com.telrelix.huiproperty.widget.EnhanceTabLayout;
 
@@ -92,12 +93,14 @@ public class ZhuangXiuSheHeListActivity extends BaseActivity {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     model = JsonUtil.getInstance().parseJsonFromResponse(response, ModelRenNum.class);
                     initTab();
+                } else {
+                    ToastUtils.showShort(mContext, "获取数量失败");
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtils.showShort(mContext, TextUtils.isEmpty(s) ? "获取数量失败" : s);
             }
         });
     }
