@@ -171,7 +171,7 @@ public class DeliverDetailActivity extends BaseActivity implements View.OnClickL
                                 // with key1.
                                 img.setTag(R.id.key1, ApiHttpClient.IMG_URL + info.getImg_path() + info.getImg_name());
                                 img.setOnClickListener(this);
-                                Glide.with(mContext).load(ApiHttpClient.IMG_URL + info.getImg_path())
+                                Glide.with(mContext).load(ApiHttpClient.IMG_URL + info.getImg_path() + info.getImg_name())
                                         .placeholder(R.color.gray_D2).into(img);
                                 note.setText(info.getNote());
 

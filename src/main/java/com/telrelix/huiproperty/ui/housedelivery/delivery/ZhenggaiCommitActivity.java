@@ -189,7 +189,7 @@ public class ZhenggaiCommitActivity extends BaseActivity implements View.OnClick
                 // 核查图片
                 ImageView imgV = contentItem.findViewById(R.id.img);
                 Glide.with(mContext)
-                        .load(ApiHttpClient.IMG_URL + info.getImg_path())
+                        .load(ApiHttpClient.IMG_URL + info.getImg_path() + info.getImg_name())
                         .placeholder(R.color.gray_D2)
                         .into(imgV);
                 // 图片描述
