@@ -325,6 +325,9 @@ public class ZhenggaiCommitActivity extends BaseActivity implements View.OnClick
     }
 
     private void prepareData() throws IOException {
+        if (probList == null) {
+            return;
+        }
         showDialog(smallDialog);
         for (int i = 0; i < probList.size(); i++) {
             Prob prob = probList.get(i);
