@@ -2,6 +2,7 @@ package com.telrelix.huiproperty.ui.housedelivery.zhuangxiu;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -143,6 +144,13 @@ public class ZhuangXiuSheHeListActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position % mTitles.size());
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, (BaseFragment) fragment);
+                return fragment;
             }
 
             @Override
