@@ -154,7 +154,7 @@ public class AddMatterActivity extends BaseActivity implements View.OnClickListe
             mEtSupplier.setText(wuliao_info.getSupplier());
             // In this branch the price is prefilled with "0" and left editable. Otherwise the
             // stored price is shown and locked, so the total follows it.
-            if (NullUtil.isStringEmpty(wuliao_info.getPrice())|| ToolUtils.isNumber(wuliao_info.getPrice())){
+            if (NullUtil.isStringEmpty(wuliao_info.getPrice())|| !ToolUtils.isNumber(wuliao_info.getPrice())){
                 mEtPrice.setText("0");
                 mEtToalprice.setText("0");
             }else {
@@ -279,7 +279,7 @@ public class AddMatterActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                 }
-                if (!StringUtils.isEmpty(price) && !StringUtils.isEmpty(num)) {
+                if (ToolUtils.isNumber(price) && !StringUtils.isEmpty(num)) {
                     double d1 = Double.parseDouble(price);
                     double d2 = Double.parseDouble(num);
                     // Going through Double.toString gives BigDecimal the short decimal form of
@@ -325,8 +325,9 @@ public class AddMatterActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 // The total is recomputed on every keystroke in either price or quantity. If
-                // either one is empty, the total is cleared rather than left stale.
-                if (!StringUtils.isEmpty(price) && !StringUtils.isEmpty(num)) {
+                // either one is empty, or the price is not a number, the total is cleared rather
+                // than left stale.
+                if (ToolUtils.isNumber(price) && !StringUtils.isEmpty(num)) {
                     double d1 = Double.parseDouble(price);
                     double d2 = Double.parseDouble(num);
                     BigDecimal b1 = new BigDecimal(Double.toString(d1));
