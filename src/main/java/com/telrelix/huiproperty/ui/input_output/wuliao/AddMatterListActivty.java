@@ -161,7 +161,7 @@ public class AddMatterListActivty extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more does not reset page; it asks for the next page of whichever list is
                 // showing now.
-                if (NullUtil.isStringEmpty(mEtInput.getText().toString().trim())) {
+                if (!isSearching) {
                     getMatterList();
                 } else {
                     requestData();
@@ -267,6 +267,7 @@ public class AddMatterListActivty extends BaseActivity {
      */
     protected int page = 1;
     private int total_Pages = 0;
+    private boolean isSearching = false;
 
     @Override
     protected void initIntentData() {
@@ -284,6 +285,7 @@ public class AddMatterListActivty extends BaseActivity {
      */
     private void getMatterList() {
 
+        isSearching = false;
         showDialog(smallDialog);
         Map<String, String> params = new HashMap<>();
         params.put("w_id", w_id);
@@ -377,6 +379,7 @@ public class AddMatterListActivty extends BaseActivity {
             return;
         }
 
+        isSearching = true;
         showDialog(smallDialog);
         Map<String, String> params = new HashMap<>();
         params.put("keywords", mEtInput.getText().toString().trim());
