@@ -130,7 +130,9 @@ public class WuliaoDetailActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("activity_type","wuliao");
             bundle.putInt("type",i+1);
-            bundle.putString("g_id",""+modelWuliao.getId());
+            if (modelWuliao != null) {
+                bundle.putString("g_id",""+modelWuliao.getId());
+            }
             fragmentList.setArguments(bundle);
             mFragments.add(fragmentList);
         }
@@ -303,8 +305,7 @@ public class WuliaoDetailActivity extends BaseActivity {
 
     @Override
     protected void initIntentData() {
-        // May be null if the extra is absent; initHeaderView checks for that, but initTab reads
-        // getId() without a check.
+        // May be null if the extra is absent; initHeaderView and initTab check for that.
         modelWuliao = (ModelWuliao) getIntent().getSerializableExtra("model");
     }
 
