@@ -353,8 +353,9 @@ public class AddNoticeActivity extends BaseActivity implements NoticeCommonPrese
 
             @Override
             public void onSuccess(File file) {
-                // file_list is never cleared, so a repeated submit on this screen adds another
-                // file and uploads img0, img1 and so on.
+                // file_list is cleared first, so a repeated submit on this screen uploads only
+                // the current header image as img0.
+                file_list.clear();
                 file_list.add(file);
                 Message message = Message.obtain();
                 message.what = 0;
@@ -365,8 +366,9 @@ public class AddNoticeActivity extends BaseActivity implements NoticeCommonPrese
 
             @Override
             public void onError(Throwable e) {
-                // On failure the loading dialog stays open and nothing is submitted.
+                // On failure the loading dialog is hidden and nothing is submitted.
                 ToastUtils.showShort(AddNoticeActivity.this, "压缩失败");
+                hideDialog(smallDialog);
             }
         }).launch();
     }
