@@ -99,8 +99,14 @@ public class PinfenActivity extends BaseActivity {
         // PinfenActivity.this.score.
         String score = et_mark.getText().toString().trim();
         if (!NullUtil.isStringEmpty(score)) {
-            // Throws NumberFormatException on non-numeric text or values beyond int range.
-            int markNum = Integer.parseInt(score);
+            // Non-numeric text or values beyond int range are rejected with a message.
+            int markNum;
+            try {
+                markNum = Integer.parseInt(score);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort(mContext, "请输入有效的评分");
+                return;
+            }
             // Only the upper bound is checked; zero and negative numbers are sent as entered.
             if (markNum > PinfenActivity.this.score) {
                 ToastUtils.showShort(mContext, "评分不能高于总分");
