@@ -106,10 +106,10 @@ public class DecorationStaticActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int statusCode, BaseResponse<List<CityBean>> response) {
                 hideDialog(smallDialog);
-                if (response.getStatus() == 1) {
+                if (response.getStatus() == 1 && !response.getData().isEmpty()) {
                     List<CityBean> info = response.getData();
-                    // The first community in the list is the default. An empty list would throw
-                    // here, and a status other than 1 leaves no fragment shown.
+                    // The first community in the list is the default. An empty list or a status
+                    // other than 1 leaves no fragment shown.
                     community_id = info.get(0).getId()+"";
                     tv_right.setText(info.get(0).getName());
                     Bundle bundle = new Bundle();
@@ -135,13 +135,16 @@ public class DecorationStaticActivity extends BaseActivity implements View.OnCli
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A later pick is pushed through setCommunity_id rather than the
-        // arguments, which were already set when the first fragment was shown.
+        // arguments; when the first load showed no fragment, the pick shows the first one.
         if (resultCode == -1 && requestCode == 10) {
             GroupMemberBean residents = (GroupMemberBean) data.getSerializableExtra("community");
             community_id = residents.getId()+"";
             tv_right.setText(residents.getName());
             structuretatics.setCommunity_id(community_id);
             completeStatics.setCommunity_id(community_id);
+            if (!structuretatics.isAdded() && !completeStatics.isAdded()) {
+                switchFragmentNoBack(structuretatics);
+            }
         }
     }
 }
