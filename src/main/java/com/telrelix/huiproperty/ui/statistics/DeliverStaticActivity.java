@@ -84,10 +84,10 @@ public class DeliverStaticActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(int statusCode, BaseResponse<List<CityBean>> response) {
                 hideDialog(smallDialog);
-                if (response.getStatus() == 1) {
+                if (response.getStatus() == 1 && !response.getData().isEmpty()) {
                     List<CityBean> info = response.getData();
-                    // The first returned community is the default. An empty list throws here, and
-                    // a status other than 1 leaves the content area empty.
+                    // The first returned community is the default. An empty list or a status
+                    // other than 1 leaves the content area empty.
                     community_id = info.get(0).getId()+"";
                     tv_right.setText(info.get(0).getName());
                     Bundle bundle = new Bundle();
@@ -110,13 +110,20 @@ public class DeliverStaticActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A pick made after the first load reaches the fragment only
-        // through setCommunity_id.
+        // -1 is Activity.RESULT_OK. A pick made after a successful first load reaches the fragment
+        // only through setCommunity_id.
         if (resultCode == -1 && requestCode == 10) {
             GroupMemberBean residents = (GroupMemberBean) data.getSerializableExtra("community");
             community_id = residents.getId()+"";
             tv_right.setText(residents.getName());
-            deliverStatics.setCommunity_id(community_id);
+            if (deliverStatics.isAdded()) {
+                deliverStatics.setCommunity_id(community_id);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("community_id", community_id);
+                deliverStatics.setArguments(bundle);
+                switchFragmentNoBack(deliverStatics);
+            }
         }
     }
 }
