@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -191,7 +192,7 @@ public class FragmentCompleteStatics extends BaseFragment {
             public void onSuccess(BaseResponse<DeliverStaticsCount> response) {
                 // Any status other than 1 is ignored silently, so the chart keeps whatever it
                 // showed before.
-                if (response.getStatus() == 1) {
+                if (response.getStatus() == 1 && isAdded()) {
                     DeliverStaticsCount staticsData = response.getData();
                     initChartData(staticsData);
                 }
@@ -216,7 +217,11 @@ public class FragmentCompleteStatics extends BaseFragment {
             public void onSuccess(String response) {
                 // Expects the body to look like {"data":{"list":[...]}} and reads the list without
                 // checking a status first.
-                String dataJson = JSON.parseObject(response).getJSONObject("data").getString("list");
+                Object data = JSON.parseObject(response).get("data");
+                if (!(data instanceof JSONObject)) {
+                    return;
+                }
+                String dataJson = ((JSONObject) data).getString("list");
                 List<StaticsItem> list = GsonUtil.getGson().fromJson(dataJson, new TypeToken<List<StaticsItem>>() {
                 }.getType());
                 adapter.setDataList(list);
