@@ -97,9 +97,9 @@ public class FragmentDeliverStatics extends BaseFragment {
     }
 
     private void initChartData(DeliverStaticsCount staticsData) {
-        // When all counts are zero, the method returns without clearing, so slices from an earlier
-        // community stay on screen.
+        // When all counts are zero, the chart is cleared and the no-data text is shown.
         if (staticsData.getDys()+staticsData.getDzg()+staticsData.getYzg()+staticsData.getYtg()==0){
+            chart.clear();
             return;
         }
         // Slice order must follow the colour list, because the i-th entry takes the i-th colour.
