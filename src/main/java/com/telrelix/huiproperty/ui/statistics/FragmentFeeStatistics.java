@@ -230,7 +230,7 @@ public class FragmentFeeStatistics extends BaseFragment implements HeaderScrollH
 
     /**
      * Both branches do the same thing: a request is made only when time_str differs, so calling
-     * again with the same time does nothing even if type differs, and page is not reset here.
+     * again with the same time does nothing even if type differs; page is reset to 1 before that request.
      */
     public void isRefresh(int type, String time_str) {
         if (type == 1) {
@@ -238,6 +238,7 @@ public class FragmentFeeStatistics extends BaseFragment implements HeaderScrollH
             // with a non-empty time always triggers a request.
             if (!this.time_str.equals(time_str)) {
                 this.choose_type = type;
+                this.page = 1;
                 this.time_str = time_str;
                 showDialog(smallDialog);
                 requestData();
@@ -245,6 +246,7 @@ public class FragmentFeeStatistics extends BaseFragment implements HeaderScrollH
         } else {
             if (!this.time_str.equals(time_str)) {
                 this.choose_type = type;
+                this.page = 1;
                 this.time_str = time_str;
                 showDialog(smallDialog);
                 requestData();
