@@ -163,8 +163,12 @@ public class NengHaoStatisticsActivity extends BaseActivity implements OnChartVa
             @Override
             public String getFormattedValue(float value) {//value代表第几个  默认为0
                 // The value is cast to an index into mDatas_chart. An axis value outside the list
-                // throws IndexOutOfBoundsException, e.g. 7 when the list holds 5 points.
-                return mDatas_chart.get((int) value).getTime_x() + "";//设置第几个坐标显示什么标签
+                // gets an empty label, e.g. 7 when the list holds 5 points.
+                int index = (int) value;
+                if (index < 0 || index >= mDatas_chart.size()) {
+                    return "";
+                }
+                return mDatas_chart.get(index).getTime_x() + "";//设置第几个坐标显示什么标签
             }
         });
 
