@@ -130,6 +130,16 @@ public class WorkOrderListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                FragmentWorkOrder fragment = (FragmentWorkOrder) super.instantiateItem(container, position);
+                if (currentFragment == mFragments.get(position)) {
+                    currentFragment = fragment;
+                }
+                mFragments.set(position, fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return mTitles.length;
             }
