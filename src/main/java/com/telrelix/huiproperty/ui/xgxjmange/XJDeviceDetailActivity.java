@@ -225,12 +225,13 @@ public class XJDeviceDetailActivity extends BaseActivity {
                     TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                     gridview_imgs = (GridViewNoScroll) view.findViewById(R.id.gridview_imgs);
                     tvTitle.setText(c.getForm_title() + "");
-                    // Inside this branch photoList is the ModelPhoto field, not a local. The
-                    // CheckBean lists named photoList in the other branches are scoped to their
-                    // own blocks. The adapter therefore shares the same list that onActivityResult
-                    // appends to. Every type "4" item reuses that one list, and gridview_imgs and
-                    // gridviewImgsAdapter end up pointing at the last one inflated.
-                    gridviewImgsAdapter = new SelectXjImgAdapter(this, photoList);
+                    // Each type "4" item gets its own ModelPhoto list. The photoList field is
+                    // pointed at it so that onActivityResult appends to the same list. The
+                    // field, gridview_imgs and gridviewImgsAdapter end up pointing at the last
+                    // one inflated.
+                    final ArrayList<ModelPhoto> itemPhotoList = new ArrayList<>();
+                    photoList = itemPhotoList;
+                    gridviewImgsAdapter = new SelectXjImgAdapter(this, itemPhotoList);
                     gridview_imgs.setAdapter(gridviewImgsAdapter);
                     gridviewImgsAdapter.setListener(new SelectXjImgAdapter.OnClickItemIconListener() {
                         @Override
@@ -246,12 +247,12 @@ public class XJDeviceDetailActivity extends BaseActivity {
                         @Override
                         public void onClickImage(int position) {
                             ArrayList<String> img_list = new ArrayList<String>();
-                            for (int i = 0; i < photoList.size(); i++) {
-                                if (!NullUtil.isStringEmpty(photoList.get(i).getPath())) {
+                            for (int i = 0; i < itemPhotoList.size(); i++) {
+                                if (!NullUtil.isStringEmpty(itemPhotoList.get(i).getPath())) {
                                     // Stored paths are relative, so IMG_URL is prefixed to build a
                                     // loadable address. Entries with an empty path are left out of
                                     // the viewer list.
-                                    img_list.add(ApiHttpClient.IMG_URL + photoList.get(i).getPath());
+                                    img_list.add(ApiHttpClient.IMG_URL + itemPhotoList.get(i).getPath());
                                 }
                             }
                             Intent intent = new Intent(mContext, PhotoViewPagerAcitivity.class);
@@ -272,7 +273,7 @@ public class XJDeviceDetailActivity extends BaseActivity {
                     for (int j = 0 ; j < c.getForm_val().size(); j ++) {
                         ModelPhoto photo = new ModelPhoto();
                         photo.setPath(c.getForm_val().get(j).getVal() + "");
-                        photoList.add(photo);
+                        itemPhotoList.add(photo);
                     }
 
                     gridviewImgsAdapter.notifyDataSetChanged();
