@@ -89,7 +89,7 @@ public class XJiMangeListActivity extends BaseActivity {
 
     /**
      * Loads the per-status counts with only the non-empty filters attached, then builds the tabs.
-     * On failure the loading dialog is never hidden and no tabs are created.
+     * On failure the loading dialog is hidden and no tabs are created.
      */
     private void getMessage() {
         showDialog(smallDialog);
@@ -126,7 +126,7 @@ public class XJiMangeListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                hideDialog(smallDialog);
             }
         });
     }
@@ -439,7 +439,9 @@ public class XJiMangeListActivity extends BaseActivity {
                 }
                 // Only the visible fragment reloads here. The other tabs pick up the new filters
                 // through the tab listener when they are selected.
-                currentFragment.notifyData(community_id, addtime_str, implement_uid, month, day);
+                if (currentFragment != null) {
+                    currentFragment.notifyData(community_id, addtime_str, implement_uid, month, day);
+                }
             }
         }
     }
