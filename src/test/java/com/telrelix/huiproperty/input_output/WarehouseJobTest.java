@@ -46,7 +46,9 @@ public class WarehouseJobTest {
         launcher.steps("tap 进销存管理", "tap 新增记录", "tap 新增入库");
         String screen = launcher.steps("tap tv_cangku", "tap 阳光花园总仓", "tap tv_wuliao_type", "tap 采购入库",
                 "tap tv_caigou_person", "tap 李明", "tap tv_fapiao_type", "tap 专票", "type et_fapiao_num 33009999",
-                "tap tv_add", "tap 水龙头", "type et_input_output 5", "tap tv_commit");
+                "tap tv_add", "tap 水龙头", "type et_input_output 5");
+        assertTrue(screen, screen.contains("单价： | 45 | 总价： | 225.00"));
+        screen = launcher.step("tap tv_commit");
         assertTrue(screen, screen.contains("水龙头") && screen.contains("入库数量： | 5"));
         screen = launcher.step("tap tv_commit");
         String number = "RK" + today() + "0003";

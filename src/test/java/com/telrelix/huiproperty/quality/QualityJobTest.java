@@ -26,6 +26,8 @@ public class QualityJobTest {
         assertThat(app.step("tap tv_confirm"), containsString("[toast] 评分不能为空"));
         app.step("type et_mark 12");
         assertThat(app.step("tap tv_confirm"), containsString("[toast] 评分不能高于总分"));
+        app.step("type et_mark 8.5");
+        assertThat(app.step("tap tv_confirm"), containsString("[toast] 请输入有效的评分"));
         app.steps("type et_mark 8", "type et_beizhu 微笑服务");
         String detail = app.step("tap tv_confirm");
         assertThat(detail, containsString("[toast] 评分成功"));
