@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26: the device list by status, a device's details and its history; J6: scanning a device's
+ * The device list by status, a device's details and its history; scanning a device's
  * code from the home screen.
  */
 @RunWith(AppRunner.class)

@@ -11,7 +11,7 @@ import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 
 /**
- * J8: a room's fees from the home entry 抄表缴费 by community, building and room; a discount by
+ * A room's fees from the home entry 抄表缴费 by community, building and room; a discount by
  * rate lowers the due amount in the bill list and the totals, 撤销优惠 takes it back; the paid
  * orders open their bill. Also the discount by value with its empty-value toast, and the search.
  */

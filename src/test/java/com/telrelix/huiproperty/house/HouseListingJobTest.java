@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the rent and sale house listings, from the home screen through the launcher.
+ * The rent and sale house listings, from the home screen through the launcher.
  */
 @RunWith(AppRunner.class)
 public class HouseListingJobTest {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20–J23 from the home screen: the hand-over rectification of a room, the review of a
+ * From the home screen: the hand-over rectification of a room, the review of a
  * renovation application, and the structural and completion acceptance of renovated rooms, each
  * on the seed's 阳光花园 1号楼 1单元.
  */

@@ -15,8 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The warehouse jobs from the home screen: stock records (J16), a new stock-in, stock-out or
- * transfer (J17), and the materials of a warehouse (J18).
+ * The warehouse jobs from the home screen: stock records, a new stock-in, stock-out or
+ * transfer, and the materials of a warehouse.
  */
 @RunWith(AppRunner.class)
 public class WarehouseJobTest {

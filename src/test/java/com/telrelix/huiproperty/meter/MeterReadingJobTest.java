@@ -9,8 +9,8 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Meter reading from the home screen: a household's meter (J7), public-area usage (J9) and an
- * energy meter (J10), each stored and shown again afterwards.
+ * Meter reading from the home screen: a household's meter, public-area usage and an
+ * energy meter, each stored and shown again afterwards.
  */
 @RunWith(AppRunner.class)
 public class MeterReadingJobTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: the seed's task message about a cancellation request, opened from 消息 (and so read),
+ * The seed's task message about a cancellation request, opened from 消息 (and so read),
  * leads to the request, which the user agrees to.
  */
 @RunWith(AppRunner.class)

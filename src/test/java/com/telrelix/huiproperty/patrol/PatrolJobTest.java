@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: supervising inspection (巡检) and patrol (巡更) tasks from the home screen, and deciding
+ * Supervising inspection (巡检) and patrol (巡更) tasks from the home screen, and deciding
  * their cancellation requests.
  */
 @RunWith(AppRunner.class)

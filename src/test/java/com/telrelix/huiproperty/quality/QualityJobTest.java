@@ -10,7 +10,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 
 /**
- * J19: a running quality task from home 品质管理 is scored item by item; the score and note are
+ * A running quality task from home 品质管理 is scored item by item; the score and note are
  * stored and shown, and the task moves to 已完成 once its last item is scored.
  */
 @RunWith(AppRunner.class)

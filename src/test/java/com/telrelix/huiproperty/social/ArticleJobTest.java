@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5 and J34: articles from home, collecting them, and my favourites. */
+/** Articles from home, collecting them, and my favourites. */
 @RunWith(AppRunner.class)
 public class ArticleJobTest {
 

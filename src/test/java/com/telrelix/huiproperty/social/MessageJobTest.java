@@ -12,7 +12,7 @@ import backend.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J31: the messages tab; opening a message reads it, 去处理 opens the screen of its type. */
+/** The messages tab; opening a message reads it, 去处理 opens the screen of its type. */
 @RunWith(AppRunner.class)
 public class MessageJobTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: publishing a community notice, my notices, replies under a notice. */
+/** Publishing a community notice, my notices, replies under a notice. */
 @RunWith(AppRunner.class)
 public class NoticeJobTest {
 

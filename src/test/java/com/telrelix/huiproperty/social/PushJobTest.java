@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: a tapped push notification opens the screen of its url_type, in the running app and from a cold start. */
+/** A tapped push notification opens the screen of its url_type, in the running app and from a cold start. */
 @RunWith(AppRunner.class)
 public class PushJobTest {
 

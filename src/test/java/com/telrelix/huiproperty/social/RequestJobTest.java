@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertTrue;
 
-/** J12: an owner's request is answered and marked handled. */
+/** An owner's request is answered and marked handled. */
 @RunWith(AppRunner.class)
 public class RequestJobTest {
 

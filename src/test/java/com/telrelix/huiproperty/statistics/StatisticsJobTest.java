@@ -11,7 +11,7 @@ import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 
 /**
- * J27-J30: the reports from the home screen's 统计报表 entries and the 收费统计 tab, counted by the
+ * The reports from the home screen's 统计报表 entries and the 收费统计 tab, counted by the
  * server from the stored records, and their year, month and community filters.
  */
 @RunWith(AppRunner.class)

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: the repair lists from home 报修保养, and a new repair order (community, type, urgency,
+ * The repair lists from home 报修保养, and a new repair order (community, type, urgency,
  * address looked up to its owner, staff, time, note, photo) that the lists then show.
  */
 @RunWith(AppRunner.class)

@@ -15,7 +15,7 @@ import backend.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: dispatch and follow work orders, from the app's start against the server stand-in. */
+/** Dispatch and follow work orders, from the app's start against the server stand-in. */
 @RunWith(AppRunner.class)
 public class WorkOrderJobTest {
 
