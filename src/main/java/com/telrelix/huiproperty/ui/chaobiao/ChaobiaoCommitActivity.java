@@ -688,10 +688,9 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private float setFloat(float dd) {
-        BigDecimal b = new BigDecimal(dd);
-        float f1 = b.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1;
+    private float setFloat(float value) {
+        BigDecimal b = new BigDecimal(value);
+        return b.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     private void NextData(int type) {
@@ -744,13 +743,13 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or empty results are ignored, so the current type, fee standard and photos
         // stay unchanged.
-        if (i1 == RESULT_OK){
-            if (intent != null) {
-                if (i == REQUEST_CHAOBIAO) {
-                    ModelSelectCommon model = (ModelSelectCommon) intent.getSerializableExtra("modelselectcommon");
+        if (resultCode == RESULT_OK){
+            if (data != null) {
+                if (requestCode == REQUEST_CHAOBIAO) {
+                    ModelSelectCommon model = (ModelSelectCommon) data.getSerializableExtra("modelselectcommon");
                     // The new type invalidates the chosen fee standard and the meter rows, so both
                     // are reset and initData is called again.
                     typeId = model.getId();
@@ -762,18 +761,18 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
 
                     initData();
                 }
-                if (i == REQUEST_STANDARD) {
-                    ModelSelectCommon model = (ModelSelectCommon) intent.getSerializableExtra("modelselectcommon");
+                if (requestCode == REQUEST_STANDARD) {
+                    ModelSelectCommon model = (ModelSelectCommon) data.getSerializableExtra("modelselectcommon");
                     communityFeeType = model.getId();
                     tv_shoufeibiaozhun.setText(model.getType_name());
                 }
-                if(i==ACT_SELECT_PHOTO){
-                    final ArrayList<String> resultList = intent.getStringArrayListExtra("select_result");
+                if(requestCode==ACT_SELECT_PHOTO){
+                    final ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
                     // The selector result is the full selection, which is seeded from
                     // default_list. It therefore replaces photoList rather than adding to it.
                     photoList.clear();
-                    for (int i2 = 0; i2 < resultList.size(); i2++) {
-                        String s = resultList.get(i2);
+                    for (int i = 0; i < resultList.size(); i++) {
+                        String s = resultList.get(i);
                         ModelPhoto modelPhoto = new ModelPhoto();
                         modelPhoto.setLocal_path(s);
                         photoList.add(modelPhoto);
@@ -785,7 +784,7 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
             }
 
         }
-        super.onActivityResult(i, i1, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -806,8 +805,8 @@ public class ChaobiaoCommitActivity extends BaseActivity implements View.OnClick
         }
 
         // 最大可选择图片数量
-        int mul = 6;
-        intent.putExtra("max_select_count", mul);
+        int maxNum = 6;
+        intent.putExtra("max_select_count", maxNum);
         intent.putExtra("default_list", list);
         startActivityForResult(intent, ACT_SELECT_PHOTO);
     }

@@ -138,18 +138,16 @@ public class NenghaoCommitActivity extends BaseActivity implements View.OnClickL
                     if (!NullUtil.isStringEmpty(last_index)) {
                         // Usage is this reading minus the last recorded reading. For example,
                         // 125.5 - 120 is shown as "5.500".
-                        float f1 = Float.valueOf(benci_index) - Float.valueOf(last_index);
+                        float usage = Float.valueOf(benci_index) - Float.valueOf(last_index);
                         //保留三位小数
-                        String s3 = new DecimalFormat("0.000").format(f1);
-                        tv_benqi_usage.setText(s3 + "");
+                        tv_benqi_usage.setText(new DecimalFormat("0.000").format(usage));
                     } else {
                         // With no previous reading, usage is measured from the meter's initial
                         // value taken from the intent. An empty or absent initial value makes
                         // Float.valueOf fail here.
-                        float f1 = Float.valueOf(benci_index) - Float.valueOf(initial);
+                        float usage = Float.valueOf(benci_index) - Float.valueOf(initial);
                         //保留三位小数
-                        String s3 = new DecimalFormat("0.000").format(f1);
-                        tv_benqi_usage.setText(s3 + "");
+                        tv_benqi_usage.setText(new DecimalFormat("0.000").format(usage));
                     }
                 } else {
                     tv_benqi_usage.setText("");

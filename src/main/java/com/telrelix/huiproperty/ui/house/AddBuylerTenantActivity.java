@@ -589,11 +589,11 @@ public class AddBuylerTenantActivity extends BaseActivity {
                 case 1:
                     if (data != null) {
                         //身份证正面
-                        ArrayList<String> backpath = data.getStringArrayListExtra("select_result");
+                        ArrayList<String> frontPath = data.getStringArrayListExtra("select_result");
                         // Only the first returned path is used, as the selector is limited to a
                         // single image.
-                        if (backpath.size() > 0) {
-                            str_img_zheng = backpath.get(0);
+                        if (frontPath.size() > 0) {
+                            str_img_zheng = frontPath.get(0);
                             Glide.with(this).load(str_img_zheng).placeholder(R.mipmap.ic_default_rectange).centerCrop().transform(new RoundedCorners(10)).into(mIvImgZheng);
                             mTvZheng.setVisibility(View.GONE);
                             mIdGridDel1.setVisibility(View.VISIBLE);
@@ -603,9 +603,9 @@ public class AddBuylerTenantActivity extends BaseActivity {
                 case 2:
                     if (data != null) {
                         //身份证反面
-                        ArrayList<String> frontPath = data.getStringArrayListExtra("select_result");
-                        if (frontPath.size() > 0) {
-                            str_img_fan = frontPath.get(0);
+                        ArrayList<String> backPath = data.getStringArrayListExtra("select_result");
+                        if (backPath.size() > 0) {
+                            str_img_fan = backPath.get(0);
                             Glide.with(this).load(str_img_fan).placeholder(R.mipmap.ic_default_rectange).centerCrop().transform(new RoundedCorners(10)).into(mIvImgFan);
                             mTvFan.setVisibility(View.GONE);
                             mIdGridDel2.setVisibility(View.VISIBLE);

@@ -426,12 +426,12 @@ public class AddNoticeActivity extends BaseActivity implements NoticeCommonPrese
                     // Type 0 is a single community; any other type is a list whose ids and names
                     // are joined with commas, for example ids 3 and 7 become "3,7".
                     if (int_type == 0) {
-                        GroupMemberBean modelList = (GroupMemberBean) data.getSerializableExtra("community");
+                        GroupMemberBean community = (GroupMemberBean) data.getSerializableExtra("community");
                         // The id is turned into a string so it can be compared with the stored id;
                         // the label is only updated when the selection changes.
-                        if (!(modelList.getId() + "").equals(community_list_id)) {
-                            community_list_id = modelList.getId() + "";
-                            mTvFabuquyu.setText(modelList.getName().trim() + "");
+                        if (!(community.getId() + "").equals(community_list_id)) {
+                            community_list_id = community.getId() + "";
+                            mTvFabuquyu.setText(community.getName().trim() + "");
                         }
                         // Clearing the list means the next picker launch starts with nothing
                         // preselected after a single choice.

@@ -964,11 +964,10 @@ public class ALLStatisticsActivity extends BaseActivity implements View.OnClickL
      * stored just below a half (33.334999…) rounds down instead. The result is still a float, so
      * printing it can show one decimal ("50.0") or binary noise.
      */
-    private float setFloat(float time) {
-        BigDecimal bd = new BigDecimal(time);
+    private float setFloat(float percent) {
+        BigDecimal bd = new BigDecimal(percent);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-        float db = bd.floatValue();
-        return db;
+        return bd.floatValue();
     }
 
     private String community_id = "";

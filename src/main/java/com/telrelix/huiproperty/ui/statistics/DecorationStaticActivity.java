@@ -137,9 +137,9 @@ public class DecorationStaticActivity extends BaseActivity implements View.OnCli
         // -1 is Activity.RESULT_OK. A later pick is pushed through setCommunity_id rather than the
         // arguments; when the first load showed no fragment, the pick shows the first one.
         if (resultCode == -1 && requestCode == 10) {
-            GroupMemberBean residents = (GroupMemberBean) data.getSerializableExtra("community");
-            community_id = residents.getId()+"";
-            tv_right.setText(residents.getName());
+            GroupMemberBean community = (GroupMemberBean) data.getSerializableExtra("community");
+            community_id = community.getId()+"";
+            tv_right.setText(community.getName());
             structuretatics.setCommunity_id(community_id);
             completeStatics.setCommunity_id(community_id);
             if (!structuretatics.isAdded() && !completeStatics.isAdded()) {

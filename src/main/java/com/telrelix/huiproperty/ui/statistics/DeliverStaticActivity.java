@@ -113,9 +113,9 @@ public class DeliverStaticActivity extends BaseActivity implements View.OnClickL
         // -1 is Activity.RESULT_OK. A pick made after a successful first load reaches the fragment
         // only through setCommunity_id.
         if (resultCode == -1 && requestCode == 10) {
-            GroupMemberBean residents = (GroupMemberBean) data.getSerializableExtra("community");
-            community_id = residents.getId()+"";
-            tv_right.setText(residents.getName());
+            GroupMemberBean community = (GroupMemberBean) data.getSerializableExtra("community");
+            community_id = community.getId()+"";
+            tv_right.setText(community.getName());
             if (deliverStatics.isAdded()) {
                 deliverStatics.setCommunity_id(community_id);
             } else {

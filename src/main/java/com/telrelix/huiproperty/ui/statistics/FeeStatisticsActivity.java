@@ -490,11 +490,11 @@ public class FeeStatisticsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onclick(String year, int whichframent) {
-        // whichframent 1 means a year was picked, and any other value means a month was picked. In
-        // the month case the year argument carries the month number.
-        if (whichframent == 1) {
-            choose_year = year;
+    public void onclick(String value, int type) {
+        // type 1 means a year was picked, and any other value means a month was picked. In the
+        // month case value carries the month number.
+        if (type == 1) {
+            choose_year = value;
             tv_year.setText(choose_year + "年");
             // Shows the loading dialog before the request.
             showDialog(smallDialog);
@@ -503,7 +503,7 @@ public class FeeStatisticsActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
             }
         } else {
-            choose_month = year;
+            choose_month = value;
             // Same display rule as the month tab: the current year, plus the chosen month.
             tv_year.setText(Calendar.getInstance().get(Calendar.YEAR) + "年" + choose_month + "月");
             showDialog(smallDialog);

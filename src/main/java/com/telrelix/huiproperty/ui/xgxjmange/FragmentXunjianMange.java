@@ -164,9 +164,9 @@ public class FragmentXunjianMange extends BaseFragment implements AdapterView.On
         }
     }
 
-    public void notifyData(String id, String type, String uid, String month, String day) {
+    public void notifyData(String id, String addtime, String uid, String month, String day) {
         community_id = id;
-        addtime_str = type;
+        addtime_str = addtime;
         implement_uid = uid;
         this.month = month;
         this.day = day;
@@ -190,9 +190,9 @@ public class FragmentXunjianMange extends BaseFragment implements AdapterView.On
     /**
      * Unlike notifyData, this keeps the month and day filters from the last call.
      */
-    public void SelectData(String id, String type, String uid) {
+    public void SelectData(String id, String addtime, String uid) {
         community_id = id;
-        addtime_str = type;
+        addtime_str = addtime;
         implement_uid = uid;
         if (mRefreshLayout != null) {
             mRefreshLayout.autoRefresh();
