@@ -278,8 +278,7 @@ public class GongTanCommitActivity extends BaseActivity implements View.OnClickL
      */
     private float setFloat(float value) {
         BigDecimal decimal = new BigDecimal(value);
-        float f1 = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();//保留2位小数 四舍五入
-        return f1;
+        return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();//保留2位小数 四舍五入
     }
 
     @Override

@@ -634,14 +634,11 @@ public class SelectHouseActivity extends BaseActivity implements View.OnClickLis
     /**
      * 抄表数据
      *
-     * @param cb_type1 1：下次抄表数据，2：上次抄表数据
-     * @param typeId1  水："1"，电："2"
+     * @param cb_type 1：下次抄表数据，2：上次抄表数据
+     * @param typeId  水："1"，电："2"
      */
-    private void NextData(int cb_type1, String typeId1) {
+    private void NextData(int cb_type, String typeId) {
         showDialog(smallDialog);
-        // Final copies are needed so the anonymous response handler can read the values.
-        final int cb_type = cb_type1;
-        final String typeId = typeId1;
         HashMap map = new HashMap();
         map.put("community_id", community_id);
         if (typeId.equals("1")) {

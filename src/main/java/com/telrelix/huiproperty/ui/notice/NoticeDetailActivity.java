@@ -258,7 +258,7 @@ public class NoticeDetailActivity extends BaseActivity implements CircledetailAd
     protected void getAddview(List<ModelNotice> list) {
         // Image width is the window width minus 30dp of horizontal padding. For example, a 1080px
         // window at density 3 gives 1080 - 90 = 990px.
-        final int imgWidth = (int) (DeviceUtils.getWindowWidth(NoticeDetailActivity.this) - DeviceUtils.dip2px(this, 30));
+        final int imgWidth = DeviceUtils.getWindowWidth(NoticeDetailActivity.this) - DeviceUtils.dip2px(this, 30);
         // Each placeholder is first sized at 1.3 times the image width (990px wide gives 1287px
         // tall), so the list has a stable height before any bitmap arrives.
         int height = (int) (imgWidth * 1.3);

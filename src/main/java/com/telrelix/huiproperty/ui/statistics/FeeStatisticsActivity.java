@@ -358,8 +358,7 @@ public class FeeStatisticsActivity extends BaseActivity implements View.OnClickL
      */
     private float setFloat(float f) {
         BigDecimal bigDecimal = new BigDecimal(f);
-        float last = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return last;
+        return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     @Override

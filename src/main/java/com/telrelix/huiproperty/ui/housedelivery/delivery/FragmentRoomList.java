@@ -160,7 +160,7 @@ public class FragmentRoomList extends BaseFragment {
                 mRefreshLayout.finishLoadMore();
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     //按楼层分组
-                    List<Room> data = (List<Room>) JsonUtil.getInstance().getDataArrayByName(response, "data", Room.class);
+                    List<Room> data = JsonUtil.getInstance().getDataArrayByName(response, "data", Room.class);
                     for (int i = 0; i < data.size(); i++) {
                         Room room = data.get(i);
                         // HashMap keeps no order, so floors come out in an unspecified order
