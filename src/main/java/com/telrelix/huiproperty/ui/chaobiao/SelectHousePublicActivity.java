@@ -273,9 +273,8 @@ public class SelectHousePublicActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled picker or one returning no Intent leaves every
-        // selection as it was.
-        if (resultCode == -1 && data != null) {
+        // A cancelled picker or one returning no Intent leaves every selection as it was.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQUEST_COMMUNITY) {
                 GroupMemberBean bean = (GroupMemberBean) data.getSerializableExtra("community");
                 // Picking the same community again keeps the chosen building, unit and fee

@@ -199,7 +199,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
             } else {
                 // Two pinyin converters are chosen by API level, so the same name may sort
                 // differently on older devices.
-                if(Build.VERSION.SDK_INT>=21){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                     pinyin = Cn2Spell.getPinYin(date.get(i).getName());
                 }else {
                     pinyin = TextPinyinUtil.getInstance().getPinyin(date.get(i).getName());

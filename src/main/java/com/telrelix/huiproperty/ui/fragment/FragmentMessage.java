@@ -70,7 +70,7 @@ public class FragmentMessage extends BaseFragment {
     @Override
     public void initView(View v) {
         mStatusBar = v.findViewById(R.id.status_bar);
-        mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, TDevice.getStatuBarHeight(mActivity)));
+        mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, TDevice.getStatuBarHeight(mActivity)));
         findTitleViews(v);
         mEnhanceTabLayout = v.findViewById(R.id.enhance_tab_layout);
         mViewPager = v.findViewById(R.id.view_pager);

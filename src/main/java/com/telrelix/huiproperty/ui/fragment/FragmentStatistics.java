@@ -46,9 +46,9 @@ public class FragmentStatistics extends BaseFragment {
     @Override
     public void initView(View v) {
         mStatusBar = v.findViewById(R.id.status_bar);
-        // The status bar placeholder is given full width (-1 is MATCH_PARENT) and the device
+        // The status bar placeholder is given full width and the device
         // status-bar height, so the title sits below the system bar.
-        mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, TDevice.getStatuBarHeight(mActivity)));
+        mStatusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, TDevice.getStatuBarHeight(mActivity)));
 
         findTitleViews(v);
     }

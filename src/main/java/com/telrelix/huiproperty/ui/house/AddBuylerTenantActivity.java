@@ -570,12 +570,10 @@ public class AddBuylerTenantActivity extends BaseActivity {
         intent.putExtra("max_select_count", 1);
         // 默认选择图片,回填选项(支持String ArrayList)
         intent.putExtra("default_list", liststr);
-        // The request codes 1 and 2 match ACT_SELECT_ZHENG and ACT_SELECT_FAN and the cases
-        // handled in onActivityResult.
-        if (requestCode == 1) {
-            startActivityForResult(intent, 1);
+        if (requestCode == ACT_SELECT_ZHENG) {
+            startActivityForResult(intent, ACT_SELECT_ZHENG);
         } else {
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, ACT_SELECT_FAN);
         }
 
 
@@ -586,7 +584,7 @@ public class AddBuylerTenantActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case ACT_SELECT_ZHENG:
                     if (data != null) {
                         //身份证正面
                         ArrayList<String> frontPath = data.getStringArrayListExtra("select_result");
@@ -600,7 +598,7 @@ public class AddBuylerTenantActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case ACT_SELECT_FAN:
                     if (data != null) {
                         //身份证反面
                         ArrayList<String> backPath = data.getStringArrayListExtra("select_result");

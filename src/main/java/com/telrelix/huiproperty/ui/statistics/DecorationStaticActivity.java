@@ -134,9 +134,9 @@ public class DecorationStaticActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A later pick is pushed through setCommunity_id rather than the
-        // arguments; when the first load showed no fragment, the pick shows the first one.
-        if (resultCode == -1 && requestCode == 10) {
+        // A later pick is pushed through setCommunity_id rather than the arguments; when the first
+        // load showed no fragment, the pick shows the first one.
+        if (resultCode == RESULT_OK && requestCode == 10) {
             GroupMemberBean community = (GroupMemberBean) data.getSerializableExtra("community");
             community_id = community.getId()+"";
             tv_right.setText(community.getName());

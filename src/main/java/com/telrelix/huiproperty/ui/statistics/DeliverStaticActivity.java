@@ -110,9 +110,9 @@ public class DeliverStaticActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A pick made after a successful first load reaches the fragment
-        // only through setCommunity_id.
-        if (resultCode == -1 && requestCode == 10) {
+        // A pick made after a successful first load reaches the fragment only through
+        // setCommunity_id.
+        if (resultCode == RESULT_OK && requestCode == 10) {
             GroupMemberBean community = (GroupMemberBean) data.getSerializableExtra("community");
             community_id = community.getId()+"";
             tv_right.setText(community.getName());

@@ -300,7 +300,7 @@ public class XJDeviceDetailActivity extends BaseActivity {
             // throws, mTmpFile keeps its earlier value.
             if (mTmpFile != null && mTmpFile.exists()) {
                 Uri fileUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUri = FileProvider.getUriForFile(mContext, this.getPackageName() + ".fileprovider", mTmpFile);
                 } else {
                     fileUri = Uri.fromFile(mTmpFile);

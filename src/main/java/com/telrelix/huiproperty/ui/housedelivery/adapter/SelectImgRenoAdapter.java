@@ -87,7 +87,7 @@ public class SelectImgRenoAdapter<T> extends BaseAdapter {
             return TYPE_ADD;
         }
         if (mDatas != null && mDatas.size() == 9) {
-            return 0;
+            return TYPE_NORMAL;
         }
         return TYPE_NORMAL;
     }
