@@ -76,6 +76,8 @@ public class FragmentDeviceHistory extends BaseFragment {
         mListview.setPadding(padding_lr, 0, padding_lr, 0);
 
         adapter = new AdapterDeviceHistory();
+        // The rows are the adapter's own list, so a removal from mDatas is a removal from the list.
+        mDatas = adapter.getDataList();
         adapter.setType(type);
         mListview.setAdapter(adapter);
     }
@@ -145,12 +147,8 @@ public class FragmentDeviceHistory extends BaseFragment {
                     mPage = page;
                     if (page == 1) {
                         adapter.clearData();
-                        mDatas.clear();
                     }
                     adapter.addData(response.getData());
-                    if (response.getData() != null) {
-                        mDatas.addAll(response.getData());
-                    }
                 }
                 // Empty state is recomputed even on a server-side failure, so an earlier list
                 // stays visible while an empty one shows the placeholder.
@@ -212,8 +210,6 @@ public class FragmentDeviceHistory extends BaseFragment {
             }
             if (remove != null) {
                 mDatas.remove(remove);
-                adapter.clearData();
-                adapter.addData(new ArrayList<>(mDatas));
                 adapter.notifyDataSetChanged();
             }
             if (mDatas.size() == 0) {
