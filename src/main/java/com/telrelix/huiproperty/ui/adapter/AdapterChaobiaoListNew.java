@@ -76,11 +76,7 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             // Usage is the current reading minus the last one, rounded to three places, e.g. 120.5
             // minus 100.25 gives 20.25. Both strings must parse as floats; an empty or null last
             // reading leaves the usage blank.
-            if (TextUtils.isEmpty(item.getLastmeter1())) {
-                tv_num.setText("");
-            } else {
-                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter1())-Float.parseFloat(item.getLastmeter1())));
-            }
+            tv_num.setText(usage(item.getMeter1(), item.getLastmeter1()));
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter2()) && !"0".equals(item.getMeter2())) {
@@ -98,11 +94,7 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter2());
             tv_num_now.setText(item.getMeter2());
-            if (TextUtils.isEmpty(item.getLastmeter2())) {
-                tv_num.setText("");
-            } else {
-                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter2())-Float.parseFloat(item.getLastmeter2())));
-            }
+            tv_num.setText(usage(item.getMeter2(), item.getLastmeter2()));
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter3()) && !"0".equals(item.getMeter3())) {
@@ -120,11 +112,7 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter3());
             tv_num_now.setText(item.getMeter3());
-            if (TextUtils.isEmpty(item.getLastmeter3())) {
-                tv_num.setText("");
-            } else {
-                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter3())-Float.parseFloat(item.getLastmeter3())));
-            }
+            tv_num.setText(usage(item.getMeter3(), item.getLastmeter3()));
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter4()) && !"0".equals(item.getMeter4())) {
@@ -142,11 +130,7 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter4());
             tv_num_now.setText(item.getMeter4());
-            if (TextUtils.isEmpty(item.getLastmeter4())) {
-                tv_num.setText("");
-            } else {
-                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter4())-Float.parseFloat(item.getLastmeter4())));
-            }
+            tv_num.setText(usage(item.getMeter4(), item.getLastmeter4()));
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
         if (!NullUtil.isStringEmpty(item.getMeter5()) && !"0".equals(item.getMeter5())) {
@@ -164,11 +148,7 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             }
             tv_num_before.setText(item.getLastmeter5());
             tv_num_now.setText(item.getMeter5());
-            if (TextUtils.isEmpty(item.getLastmeter5())) {
-                tv_num.setText("");
-            } else {
-                tv_num.setText(""+setFloat(Float.parseFloat(item.getMeter5())-Float.parseFloat(item.getLastmeter5())));
-            }
+            tv_num.setText(usage(item.getMeter5(), item.getLastmeter5()));
 
             ((LinearLayout) viewHolder.getView(R.id.ly_biao_number)).addView(inflate);
         }
@@ -195,6 +175,13 @@ public class AdapterChaobiaoListNew extends CommonAdapter<ModelChaobiao> {
             ((LinearLayout) viewHolder.getView(R.id.ly_last_img)).setVisibility(View.GONE);
 
         }
+    }
+
+    /**
+     * The current reading minus the last one through setFloat, or "" when there is no last reading.
+     */
+    private String usage(String meter, String last) {
+        return TextUtils.isEmpty(last) ? "" : "" + setFloat(Float.parseFloat(meter) - Float.parseFloat(last));
     }
 
     //保留小数点后三位的小数
