@@ -148,8 +148,8 @@ public class ZhuangXiuSheHeListActivity extends BaseActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                Fragment fragment = (Fragment) super.instantiateItem(container, position);
-                mFragments.set(position, (BaseFragment) fragment);
+                BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
                 return fragment;
             }
 
