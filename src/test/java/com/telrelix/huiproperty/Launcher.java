@@ -60,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * part and no more (runs the main looper, starts each activity that the app starts, hands results
  * back to the activity that asked for them), and takes the user's steps, one a line:
  * {@code tap <id name or visible text>}, {@code hold <visible text>} (long press),
- * {@code type <id name> <text>} (touches the field, then types), {@code back},
+ * {@code type <id name> <text>} (touches the field, then types), {@code pull <id name>} (drags the
+ * view down from its top and lets go, as to refresh a list), {@code back},
  * {@code wait <ms>}, and the device's part: {@code scan <text>} (the camera reads that text),
  * {@code photo <file>} (a picture in the device's Pictures folder) and {@code notify <link>} (the
  * user taps a push notification with that link). After each step it prints the
@@ -187,6 +188,9 @@ public class Launcher {
                 break;
             case "hold":
                 hold(arg);
+                break;
+            case "pull":
+                pull(findById(arg));
                 break;
             case "back":
                 back();
@@ -558,6 +562,17 @@ public class Launcher {
             return activity.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
         } catch (NoSuchMethodException e) {
             return false;
+        }
+    }
+
+    /** A finger put down at the view's top, drawn down half its height and lifted there. */
+    private static void pull(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(now, now, actions[i], v.getWidth() / 2f, i == 0 ? 0 : v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 

@@ -2,6 +2,7 @@ package com.telrelix.huiproperty.housedelivery;
 
 import com.telrelix.huiproperty.AppRunner;
 import com.telrelix.huiproperty.Launcher;
+import com.telrelix.huiproperty.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,20 @@ public class HouseDeliveryJobTest {
         String key = Store.str(StubServer.current().store.find("inspection_images", "id", "1"), "rectification_img");
         assertTrue(key, key.startsWith("telrelix_property/deliverHouseAnswer/"));
         assertTrue(launcher.steps("back", "tap 201").contains("DeliverDetailActivity"));
+    }
+
+    @Test
+    public void failedRefreshKeepsTheRoomsShown() {
+        Launcher launcher = Launcher.signedIn();
+        openUnit(launcher, "交房-进度管理");
+        // the server ends the session, so the refresh is refused
+        StubServer.current().reset();
+        assertTrue(launcher.step("pull refreshLayout").contains("[toast] 登录已失效，请重新登录"));
+        // the list is laid out again (a keyboard shown, the device turned)
+        launcher.top().findViewById(R.id.listview).requestLayout();
+        launcher.settle();
+        String list = launcher.screen();
+        assertTrue(list, list.contains("1F | 101 | 102 | 2F | 201 | 202"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.telrelix.huiproperty.Launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import backend.StubServer;
+
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
@@ -53,6 +55,15 @@ public class StatisticsJobTest {
         app.step("back");
         assertThat(app.step("tap 装修-验收管理"), containsString("人员 | 验收数 | 整改数 | 通过数 | 李明 | 1 | 0 | 1"));
         assertThat(app.step("tap 竣工验收"), containsString("李明 | 1 | 1 | 0"));
+    }
+
+    @Test
+    public void renovationReportOutlivesARefusedAnswer() {
+        Launcher app = Launcher.signedIn();
+        app.steps("tap 装修-验收管理", "tap tv_right");
+        // the server ends the session while the community is picked: both report requests are refused
+        StubServer.current().reset();
+        assertThat(app.step("tap 阳光花园"), containsString("DecorationStaticActivity"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
@@ -216,8 +217,14 @@ public class FragmentCompleteStatics extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 // Expects the body to look like {"data":{"list":[...]}} and reads the list without
-                // checking a status first.
-                Object data = JSON.parseObject(response).get("data");
+                // checking a status first; any other body leaves the list as it is.
+                JSONObject body;
+                try {
+                    body = JSON.parseObject(response);
+                } catch (JSONException e) {
+                    return;
+                }
+                Object data = body == null ? null : body.get("data");
                 if (!(data instanceof JSONObject)) {
                     return;
                 }

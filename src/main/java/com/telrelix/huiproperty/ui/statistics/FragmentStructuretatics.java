@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
@@ -198,10 +199,19 @@ public class FragmentStructuretatics extends BaseFragment {
 
             @Override
             public void onSuccess(String bean) {
-                // The list response is parsed by hand, with no status check; a missing "data" or a
-                // body that is not JSON will throw here.
-                JSONObject json = JSON.parseObject(bean).getJSONObject("data");
-                String list = json.getString("list");
+                // The list response is parsed by hand, with no status check; a body that is not
+                // JSON, or an answer without a "data" object, leaves the list as it is.
+                JSONObject body;
+                try {
+                    body = JSON.parseObject(bean);
+                } catch (JSONException e) {
+                    return;
+                }
+                Object data = body == null ? null : body.get("data");
+                if (!(data instanceof JSONObject)) {
+                    return;
+                }
+                String list = ((JSONObject) data).getString("list");
                 List<StaticsItem> parse = GsonUtil.getGson().fromJson(list, new TypeToken<List<StaticsItem>>() {
                 }.getType());
                 adapter.setDataList(parse);

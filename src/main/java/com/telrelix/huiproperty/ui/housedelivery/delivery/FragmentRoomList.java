@@ -126,10 +126,6 @@ public class FragmentRoomList extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Both collections are cleared before the request. Without this, the loop below
-                // would append rooms that are already present and the floor rows would double.
-                mDatas.clear();
-                floorMap.clear();
                 requestData();
             }
         });
@@ -159,6 +155,11 @@ public class FragmentRoomList extends BaseFragment {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 if (JsonUtil.getInstance().isSuccess(response)) {
+                    // Both collections are cleared when the new rooms arrive, so a failed refresh
+                    // keeps the rows shown. Without this, the loop below would append rooms that
+                    // are already present and the floor rows would double.
+                    mDatas.clear();
+                    floorMap.clear();
                     //按楼层分组
                     List<Room> data = JsonUtil.getInstance().getDataArrayByName(response, "data", Room.class);
                     for (int i = 0; i < data.size(); i++) {
